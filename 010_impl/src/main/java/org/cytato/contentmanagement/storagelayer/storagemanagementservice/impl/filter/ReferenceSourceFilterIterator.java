@@ -1,0 +1,43 @@
+package org.cytato.contentmanagement.storagelayer.storagemanagementservice.impl.filter;
+
+import java.util.Iterator;
+
+import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.contentmanagement.storagelayer.StorageLayerException;
+import org.cytato.contentmanagement.storagelayer.StorageManager;
+import org.cytato.contentmanagement.storagelayer.storagemanagementservice.stubs.filter.relation.ReferenceSourceFilter;
+
+/**
+ *
+ * the ReferenceSourceFilterIterator checks for each oid pulled from the parent iterator whether a reference
+ * from the filter's source oid to it exists. Only if such a reference exists the oid will be returned by this iterator.
+ *
+ */
+public class ReferenceSourceFilterIterator extends SMSIterator<String, String> {
+
+	protected ReferenceSourceFilter referenceFilter;
+
+	public ReferenceSourceFilterIterator(CYTATOLog logger, Iterator<String> inputIterator,
+			ReferenceSourceFilter referenceFilter) {
+		super(logger,inputIterator);
+		this.referenceFilter = referenceFilter;
+	}
+
+	@Override
+	public String generateNext(String input) {
+		try {
+			// Here the incoming oid is the reference target and the filter's source oid is the
+			// source. The roles are passed exactly as set on the filter.
+			boolean exist = StorageManager.existsReference(referenceFilter.getSourceOid(), input, referenceFilter.getPrimaryRole(), referenceFilter.getSecondaryRole());
+			if (!exist) return null;
+
+			return input;
+		} catch (StorageLayerException e) {
+			// A failed check is logged and the oid is skipped, the same as when no reference
+			// exists.
+			logger.error("Error checking reference "+referenceFilter,e);
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package org.cytato.contentmanagement.storagelayer.storagemanagementservice.impl.filter.complex;
+
+import java.util.Map;
+
+import org.cytato.contentmanagement.layerindependent.descriptions.BasicPropertyDescription;
+
+/**
+ * This filter accepts the incoming elements if specified both filters accept it.
+ */
+public class AndFilter implements PropertiesFilter {
+	
+	/**
+	 * Both children are fixed at construction and are not checked there, so a null child only
+	 * fails when accept reaches it.
+	 */
+	protected PropertiesFilter leftFilter;
+	protected PropertiesFilter rightFilter;
+	
+	public AndFilter(PropertiesFilter leftFilter, PropertiesFilter rightFilter) {
+		this.leftFilter = leftFilter;
+		this.rightFilter = rightFilter;
+	}
+
+	@Override
+	public boolean accept(Map<String, BasicPropertyDescription> properties) {
+		// Short-circuits: the right filter is consulted only when the left one accepts, so its
+		// side effects and exceptions occur only then.
+		return this.leftFilter.accept(properties) && this.rightFilter.accept(properties);
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("AndFilter [leftFilter=");
+		builder.append(leftFilter);
+		builder.append(", rightFilter=");
+		builder.append(rightFilter);
+		builder.append("]");
+		return builder.toString();
+	}
+	
+}

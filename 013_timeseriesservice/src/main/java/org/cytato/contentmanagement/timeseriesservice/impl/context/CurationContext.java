@@ -1,0 +1,56 @@
+package org.cytato.contentmanagement.timeseriesservice.impl.context;
+
+import org.cytato.common.core.contexts.CYTATOServiceContext;
+import org.cytato.common.core.contexts.CYTATOStatefulPortTypeContext;
+
+/**
+ * Stateful port-type context for the curation manager. It keeps no database or scope state of its
+ * own; getServiceContext hands every call to the shared ServiceContext singleton.
+ */
+public class CurationContext extends CYTATOStatefulPortTypeContext {
+
+	/**
+	 * This is the same key as in the import and time series contexts, so all three read one shared
+	 * limit setting.
+	 */
+	public static String FREQUENT_USER_LIMIT_JNDI_NAME = "frequentUserLimit";//max number of allowed frequent users
+	
+	/**
+	 * The singleton instance of this class.
+	 */
+	private static CYTATOStatefulPortTypeContext cache = new CurationContext();
+	
+
+	/* (non-Javadoc)
+	 * @see org.cytato.common.core.contexts.CYTATOPortTypeContext#getJNDIName()
+	 */
+	@Override
+	public String getJNDIName()
+	{
+		return "cytato/contentmanagement/timeseriesservice/curation/CurationManager";
+	}
+
+	/* (non-Javadoc)
+	 * @see org.cytato.common.core.contexts.CYTATOPortTypeContext#getNamespace()
+	 */
+	@Override
+	public String getNamespace()
+	{
+		return "http://cytato-system.org/namespaces/contentmanagement/timeseriesservice/curation";
+	}
+	
+	@Override
+	public CYTATOServiceContext getServiceContext(){
+		return ServiceContext.getContext();
+	}
+
+	/**
+	 * Returns the singleton instance of this class.
+	 * 
+	 * @return the port type context
+	 */
+	public static CYTATOStatefulPortTypeContext getPortTypeContext()
+	{
+		return cache;
+	}
+}

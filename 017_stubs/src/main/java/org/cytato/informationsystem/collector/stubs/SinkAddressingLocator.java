@@ -1,0 +1,46 @@
+package org.cytato.informationsystem.collector.stubs;
+
+import javax.xml.rpc.ServiceException;
+import javax.xml.rpc.Stub;
+
+import org.apache.axis.message.addressing.AddressingHeaders;
+import org.apache.axis.message.addressing.AttributedURI;
+import org.apache.axis.message.addressing.EndpointReferenceType;
+
+/** Sink WS-Addressing Locator class. */
+public class SinkAddressingLocator extends SinkLocator implements SinkAddressing {
+
+	public SinkAddressingLocator() {
+		super();
+	}
+
+	@Override
+	public org.cytato.informationsystem.collector.stubs.SinkPortType getSink(
+			EndpointReferenceType epr)
+			throws javax.xml.rpc.ServiceException {
+		// A null reference throws NullPointerException; a missing address throws ServiceException.
+		AttributedURI address = epr.getAddress();
+		if (address == null)
+			throw new ServiceException("No address in EndpointReference");
+
+		java.net.URL endpoint;
+		// An address that is not a valid URL is rethrown as ServiceException.
+		try {
+			endpoint = new java.net.URL(address.toString());
+		} catch (java.net.MalformedURLException e) {
+			throw new ServiceException(e);
+		}
+
+		SinkPortType _stub = getSink(endpoint);
+		// A null stub is returned without headers; otherwise To and the reference properties are
+		// set on this stub only.
+		if (_stub != null) {
+			AddressingHeaders headers = new AddressingHeaders();
+			headers.setTo(address);
+			headers.setReferenceProperties(epr.getProperties());
+			((Stub) _stub)._setProperty(
+					"org.apache.axis.message.addressing.SHARED_HEADERS", headers);
+		}
+		return _stub;
+	}
+}
