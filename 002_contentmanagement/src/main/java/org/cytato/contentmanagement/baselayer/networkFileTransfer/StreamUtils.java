@@ -91,8 +91,7 @@ public class StreamUtils {
     }
 
     /**
-     * Compares 256 bytes at a time. in2 is read only as far as its available() reports, so it must
-     * report all of its remaining bytes. Both streams are closed.
+     * Compares 256 bytes at a time; in2 is read as far as in1 was. Both streams are closed.
      */
     public static boolean areEqual(InputStream in1,InputStream in2) throws IOException
     {
@@ -102,19 +101,20 @@ public class StreamUtils {
         boolean areEqual = true;
         while ((read = in1.read(buf1)) != -1)
         {
-            if (in2.available() < read)
+            int read2 = 0;
+            for (int r; read2 < read && (r = in2.read(buf2, read2, read - read2)) != -1; read2 += r);
+            if (read2 < read)
             {
                 areEqual = false;
                 break;
             }
-            in2.read(buf2);
             if (!Arrays.areEqual(buf1,buf2))
             {
                 areEqual = false;
                 break;
             }
         }
-        if (in2.available() != 0) areEqual = false;
+        if (in2.read() != -1) areEqual = false;
         in1.close();
         in2.close();
         return areEqual;

@@ -47,8 +47,8 @@ public class FinishingActionInputStream extends InputStream implements
 		}
 		if (result == -1)
 			finish();
-		
-		incrementCount(1);
+		else
+			incrementCount(1);
 		return result;
 	}
 	
@@ -88,7 +88,8 @@ public class FinishingActionInputStream extends InputStream implements
 			finish();
 			throw eof;
 		}
-		incrementCount(result);
+		if (result > 0)
+			incrementCount(result);
 		// Any result below 1 finishes the stream, including 0 from a zero-length request.
 		if(result<1)
 			finish();
@@ -104,7 +105,10 @@ public class FinishingActionInputStream extends InputStream implements
 			finish();
 			throw eof;
 		}
-		incrementCount(result);
+		if (result == -1)
+			finish();
+		else
+			incrementCount(result);
 		return result;		
 	}
 

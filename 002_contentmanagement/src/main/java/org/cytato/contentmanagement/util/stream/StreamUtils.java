@@ -164,22 +164,23 @@ public class StreamUtils {
 		boolean areEqual = true;
 		while ((read = in1.read(buf1))!=-1) {
 			
-			// If in2 reports fewer bytes available than were just read from in1, the streams count
-			// as different without reading further.
-			if (in2.available()<read) {
+			// in2 is read until it has given as many bytes as were just read from in1; if it ends
+			// first, the streams count as different.
+			int read2 = 0;
+			for (int r; read2 < read && (r = in2.read(buf2, read2, read - read2)) != -1; read2 += r);
+			if (read2 < read) {
 				areEqual = false;
 				break;
 			}
-			in2.read(buf2);
 			if(!Arrays.areEqual(buf1, buf2)) {
 				areEqual = false;
 				
 				break;
 			}
 		}
-		// Bytes still reported available in in2 after in1 is exhausted mean in2 is longer, so the
-		// streams count as different.
-		if(in2.available() != 0)
+		// A byte still left in in2 after in1 is exhausted means in2 is longer, so the streams
+		// count as different.
+		if(in2.read() != -1)
 			areEqual = false;
 		
 		in1.close();
