@@ -18,6 +18,9 @@ import org.w3c.dom.Document;
  *
  */
 public class Util {
+	
+	/** Base address of the factsheet web service, set by the system property factsheet.ws.base */
+	private static String base() { return System.getProperty("factsheet.ws.base", "http://www.fao.org/figis/ws/factsheets/"); }
 		
 	/**
 	 * Retrieves the list of domains 
@@ -37,7 +40,7 @@ public class Util {
 		
 		// The handler gathers the result during this blocking parse, so its list is complete only
 		// once parse returns.
-		parser.parse("http://www.fao.org/figis/ws/factsheets/domain/",handler);
+		parser.parse(base()+"domain/",handler);
 		
 		return handler.getDomainList();
 	}
@@ -45,7 +48,7 @@ public class Util {
 	/**
 	 * Queries the remote system obtaining the list of factsheet identifiers
 	 * @param domainName the domain where the factsheets are collected 
-	 * @return List of Factsheet objects with no language set
+	 * @return List of Factsheet objects with the languages the listing gives
 	 * @throws Exception
 	 */
 	public static List <Factsheet> getFactsheetsIdentifiersPerDomain(String domainName) throws Exception {
@@ -56,7 +59,7 @@ public class Util {
 		FactsheetHandler handler= new FactsheetHandler();
 		// The domain name is appended unencoded as a path segment after the trailing slash. For
 		// example, "collection" becomes ".../domain/collection".
-		parser.parse("http://www.fao.org/figis/ws/factsheets/domain/"+domainName,handler);
+		parser.parse(base()+"domain/"+domainName,handler);
 		return handler.getFactsheetList();
 	}	
 	
@@ -73,7 +76,7 @@ public class Util {
 		parserFact.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		SAXParser parser=parserFact.newSAXParser();
 		LanguageHandler handler= new LanguageHandler();		
-		parser.parse("http://www.fao.org/figis/ws/factsheets/domain/"+domainName+"/factsheet/"+factsheetId,handler);
+		parser.parse(base()+"domain/"+domainName+"/factsheet/"+factsheetId,handler);
 		
 		// A new Factsheet is built from the id alone each time. Only its language set is filled,
 		// from the handler.
@@ -92,7 +95,7 @@ public class Util {
 		dbfac.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		dbfac.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder docB = dbfac.newDocumentBuilder();
-		String domainPath = "http://www.fao.org/figis/ws/factsheets/domain/";
+		String domainPath = base()+"domain/";
 		// This path goes one level deeper than getFactsheetObject. For example, domain
 		// "collection", id "123" and language "en" give
 		// ".../domain/collection/factsheet/123/language/en".

@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
  *
  */
 public class DomainHandler  extends DefaultHandler{
-	private List <String> domainList; 
+	private List <String> domainList = new ArrayList <String> (); 
 	
 	//temporary values
 	private StringBuffer tempDomain;
@@ -50,8 +50,7 @@ public class DomainHandler  extends DefaultHandler{
 		// unprefixed "Domain" is ignored.
 		if (qName.endsWith(":DomainList")){
 			for(int i=0; i< atts.getLength(); i++ ){
-				// The list is created only for a positive itemCount. Otherwise getDomainList
-				// returns null.
+				// A positive itemCount only sizes the list. Otherwise the list stays empty.
 				if (atts.getQName(i).equals("itemCount") && Integer.parseInt(atts.getValue(i))>0)
 				domainList = new ArrayList <String> (Integer.parseInt(atts.getValue(i)));
 			}

@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
  *
  */
 public class LanguageHandler  extends DefaultHandler{
-	private List <String> languageList; 
+	private List <String> languageList = new ArrayList <String> (); 
 	
 	//temporary values
 	private StringBuffer tempLanguage;
@@ -51,7 +51,7 @@ public class LanguageHandler  extends DefaultHandler{
 		if (qName.endsWith(":LanguageList")){
 			for(int i=0; i< atts.getLength(); i++ ){
 				// The itemCount value only sizes the list. With a zero or absent count the list
-				// stays null.
+				// stays empty.
 				if (atts.getQName(i).equals("itemCount") && Integer.parseInt(atts.getValue(i))>0)
 				languageList = new ArrayList <String> (Integer.parseInt(atts.getValue(i)));
 			}
