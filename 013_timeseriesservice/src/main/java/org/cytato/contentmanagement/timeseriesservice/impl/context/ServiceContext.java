@@ -142,6 +142,20 @@ public class ServiceContext extends CYTATOServiceContext{
 			configurationResourceTopic.setUseRenotifier(false);
 
 			
+			Properties prop = new Properties();
+			// If the file is missing or unreadable, the exception reaches the outer catch, and the
+			// scopes, database, lexical engine and trigger setup are all skipped.
+			prop.load(new FileInputStream(getFile("dbprop.properties",false)));
+			
+			// Missing keys fall back to empty credentials and location, and to the Postgres
+			// package and Hibernate dialect.
+			dbUsername =prop.getProperty("dbusername", "");
+			dbPassword =prop.getProperty("dbpassword", "");
+			dblocation =prop.getProperty("dblocation", "");
+			dbPackage =prop.getProperty("dbpackage", "org.cytato.dbinterface.postgres");
+			dbdialectforhibernate =prop.getProperty("dbdialectforhibernate", "org.hibernate.dialect.PostgreSQLDialect");
+			logger.trace(dbUsername+" "+dblocation+" "+dbPackage);
+			
 			//initialize the properties of each scope
 			for (CYTATOScope scope:getContext().getInstance().getScopes().values()){
 				//avoid the control for scope from VREs
@@ -169,19 +183,6 @@ public class ServiceContext extends CYTATOServiceContext{
 				}
 			}
 			
-			Properties prop = new Properties();
-			// If the file is missing or unreadable, the exception reaches the outer catch, and the
-			// database, lexical engine and trigger setup are all skipped.
-			prop.load(new FileInputStream(getFile("dbprop.properties",false)));
-			
-			// Missing keys fall back to empty credentials and location, and to the Postgres
-			// package and Hibernate dialect.
-			dbUsername =prop.getProperty("dbusername", "");
-			dbPassword =prop.getProperty("dbpassword", "");
-			dblocation =prop.getProperty("dblocation", "");
-			dbPackage =prop.getProperty("dbpackage", "org.cytato.dbinterface.postgres");
-			dbdialectforhibernate =prop.getProperty("dbdialectforhibernate", "org.hibernate.dialect.PostgreSQLDialect");
-			logger.trace(dbUsername+" "+dblocation+" "+dbPackage);
 			DBSession.initialize(dbPackage, dbUsername, dbPassword, dblocation);
 			
 			
