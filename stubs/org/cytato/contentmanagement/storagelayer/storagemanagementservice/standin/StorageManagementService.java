@@ -19,6 +19,11 @@ import java.nio.file.Files;
 import java.util.Properties;
 import java.util.UUID;
 
+import org.cytato.common.core.informationsystem.ISException;
+import org.cytato.common.core.informationsystem.publisher.ISPublisher;
+import org.cytato.common.core.resources.CYTATORunningInstance;
+import org.cytato.common.core.scope.CYTATOScope;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +41,7 @@ public class StorageManagementService {
 	private final File folder;
 	private final String scope;
 	private HttpServer server;
-	private File resource;
+	private String resourceID;
 
 	public StorageManagementService(File folder, String scope) {
 		this.folder = folder;
@@ -56,9 +61,9 @@ public class StorageManagementService {
 		if (server != null)
 			server.stop(0);
 		server = null;
-		if (resource != null)
-			resource.delete();
-		resource = null;
+		if (resourceID != null)
+			new ISPublisher().removeResource(resourceID);
+		resourceID = null;
 	}
 
 	public String getEndpoint() {
@@ -66,26 +71,17 @@ public class StorageManagementService {
 	}
 
 	private void publish() throws IOException {
-		File registry = new File(System.getProperty("cytato.registry", "registry"));
-		registry.mkdirs();
-		String id = UUID.randomUUID().toString();
-		String xml = "<Resource>\n"
-				+ "  <ID>" + id + "</ID>\n"
-				+ "  <Type>RunningInstance</Type>\n"
-				+ "  <Scopes><Scope>" + escape(scope) + "</Scope></Scopes>\n"
-				+ "  <Profile>\n"
-				+ "    <ServiceClass>ContentManagement</ServiceClass>\n"
-				+ "    <ServiceName>StorageManagementService</ServiceName>\n"
-				+ "    <DeploymentData><Status>ready</Status></DeploymentData>\n"
-				+ "    <Endpoints><Endpoint EntryName=\"" + PORT_TYPE + "\">" + escape(getEndpoint()) + "</Endpoint></Endpoints>\n"
-				+ "  </Profile>\n"
-				+ "</Resource>\n";
-		resource = new File(registry, "StorageManagementService-" + id + ".xml");
-		Files.write(resource.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+		CYTATORunningInstance ri = new CYTATORunningInstance(UUID.randomUUID().toString());
+		ri.setServiceClass("ContentManagement");
+		ri.setServiceName("StorageManagementService");
+		ri.setStatus("ready");
+		ri.addEndpoint(PORT_TYPE, getEndpoint());
+		try {
+			new ISPublisher().registerResource(ri, CYTATOScope.getScope(scope));
+		} catch (ISException e) {
+			throw new IOException(e);
+		}
+		resourceID = ri.getID();
 	}
 
 	private void rawContent(HttpExchange exchange) throws IOException {

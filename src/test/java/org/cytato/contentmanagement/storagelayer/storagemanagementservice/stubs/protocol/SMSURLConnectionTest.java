@@ -30,6 +30,7 @@ public class SMSURLConnectionTest {
 		Files.write(new File(objects, "pixel.png").toPath(), binary);
 		Files.write(new File(objects, "mimetypes.properties").toPath(), "note-1=text/plain\n".getBytes(StandardCharsets.UTF_8));
 
+		String registry = System.getProperty("cytato.registry"), scope = System.getProperty("cytato.scope");
 		System.setProperty("cytato.registry", new File(dir, "registry").getPath());
 		System.setProperty("cytato.scope", "/cytato/sms-test");
 		String pkgs = System.getProperty("java.protocol.handler.pkgs");
@@ -48,7 +49,16 @@ public class SMSURLConnectionTest {
 			}
 		} finally {
 			service.stop();
+			restore("cytato.registry", registry);
+			restore("cytato.scope", scope);
 		}
+	}
+
+	private static void restore(String key, String value) {
+		if (value == null)
+			System.clearProperty(key);
+		else
+			System.setProperty(key, value);
 	}
 
 	private static void check(URL url, byte[] expected, String type) throws Exception {
