@@ -7,7 +7,11 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import org.apache.log4j.Logger;
+
 public class DBSession {
+
+	private static final Logger log = Logger.getLogger(DBSession.class);
 
 	/** The JDBC driver class of the server's SQL dialect. */
 	public static String drivers = "org.postgresql.Driver";
@@ -30,7 +34,9 @@ public class DBSession {
 	public static DBSession connect() throws Exception {
 		if (url == null)
 			throw new Exception("DBSession not initialized");
-		return new DBSession(DriverManager.getConnection(url, user, password));
+		DBSession session = new DBSession(DriverManager.getConnection(url, user, password));
+		log.debug("connected to " + url + " as " + user);
+		return session;
 	}
 
 	private final Connection connection;
@@ -45,7 +51,9 @@ public class DBSession {
 
 	public int executeUpdate(String statement) throws Exception {
 		try (Statement s = connection.createStatement()) {
-			return s.executeUpdate(statement);
+			int count = s.executeUpdate(statement);
+			log.debug("executed: " + statement);
+			return count;
 		}
 	}
 
