@@ -83,6 +83,7 @@ public class ServiceStartTest {
 		assertTrue(started, started.contains("IS query GenericResource [/Profile/SecondaryType=ServicesConfiguration, /Profile/Name=TimeSeriesServiceSetup] in /cytato/devsec -> 1 resource(s)"));
 		assertTrue(started, started.contains("found for ts mode: /cytato/devsec/devVRE with value TimeSeries"));
 		assertFalse(started, started.contains("error initializing service"));
+		assertFalse("the VTI extender gets the database settings", started.contains("erro initializing vtiExtender"));
 		assertFalse(started, started.contains("error creating trigger"));
 		try (Connection c = connection(db);
 				PreparedStatement ps = c.prepareStatement("SELECT count(*) FROM pg_trigger WHERE tgname = 'permission' AND tgrelid = to_regclass(?)")) {
