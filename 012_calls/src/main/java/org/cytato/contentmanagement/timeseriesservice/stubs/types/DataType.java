@@ -1,0 +1,20 @@
+package org.cytato.contentmanagement.timeseriesservice.stubs.types;
+
+/**
+ * Value type of a column; the upper-cased value names the database type.
+ */
+public enum DataType {
+	String, Integer, Float, Date, Boolean;
+
+	public java.lang.String getValue() {
+		return name();
+	}
+
+	public static DataType fromValue(java.lang.String value) {
+		return valueOf(value);
+	}
+
+	public static DataType fromString(java.lang.String value) {
+		return valueOf(value);
+	}
+}

@@ -1,0 +1,20 @@
+package org.cytato.contentmanagement.timeseriesservice.stubs.types;
+
+/**
+ * State of a background task: Open while it runs.
+ */
+public enum Status {
+	Initializing, Open, Close, Error;
+
+	public java.lang.String getValue() {
+		return name();
+	}
+
+	public static Status fromValue(java.lang.String value) {
+		return valueOf(value);
+	}
+
+	public static Status fromString(java.lang.String value) {
+		return valueOf(value);
+	}
+}

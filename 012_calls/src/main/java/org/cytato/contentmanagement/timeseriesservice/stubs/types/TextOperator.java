@@ -1,0 +1,20 @@
+package org.cytato.contentmanagement.timeseriesservice.stubs.types;
+
+/**
+ * Text comparison: equals, contains, starts with, ends with and their negations.
+ */
+public enum TextOperator {
+	EQ, CN, NCN, SW, EW, NEQ, NSW, NEW;
+
+	public java.lang.String getValue() {
+		return name();
+	}
+
+	public static TextOperator fromValue(java.lang.String value) {
+		return valueOf(value);
+	}
+
+	public static TextOperator fromString(java.lang.String value) {
+		return valueOf(value);
+	}
+}
