@@ -4,8 +4,11 @@ package org.cytato.common.dbinterface.pool;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.List;
+import java.util.Properties;
 
 import org.apache.log4j.Logger;
 
@@ -34,9 +37,23 @@ public class DBSession {
 	public static DBSession connect() throws Exception {
 		if (url == null)
 			throw new Exception("DBSession not initialized");
-		DBSession session = new DBSession(DriverManager.getConnection(url, user, password));
+		Properties properties = new Properties();
+		properties.setProperty("user", user);
+		properties.setProperty("password", password);
+		// text parameters take the type their place in the statement asks for
+		properties.setProperty("stringtype", "unspecified");
+		DBSession session = new DBSession(DriverManager.getConnection(url, properties));
 		log.debug("connected to " + url + " as " + user);
 		return session;
+	}
+
+	/** A new instance of the given query class (or of ColumnDefinition) on every call. */
+	public static Object getImplementation(Class<?> clazz) {
+		try {
+			return clazz.newInstance();
+		} catch (Exception e) {
+			throw new IllegalArgumentException("no implementation of " + clazz.getName(), e);
+		}
 	}
 
 	private final Connection connection;
@@ -55,6 +72,25 @@ public class DBSession {
 			log.debug("executed: " + statement);
 			return count;
 		}
+	}
+
+	/** The statement with its ? placeholders bound to the values (none when null), in order. */
+	public PreparedStatement prepareStatement(String statement, List<Object> values) throws Exception {
+		PreparedStatement s = connection.prepareStatement(statement);
+		if (values != null)
+			for (int i = 0; i < values.size(); i++)
+				s.setObject(i + 1, values.get(i));
+		log.debug("prepared: " + statement + (values == null ? "" : " " + values));
+		return s;
+	}
+
+	/** Statements from now on belong to one transaction, ended by commit (or undone by release). */
+	public void disableAutoCommit() throws Exception {
+		connection.setAutoCommit(false);
+	}
+
+	public void commit() throws Exception {
+		connection.commit();
 	}
 
 	public void release() {
