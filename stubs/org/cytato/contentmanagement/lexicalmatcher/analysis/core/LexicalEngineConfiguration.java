@@ -1,5 +1,5 @@
 // Stand-in for the lexical matcher library's engine settings (org.cytato.contentmanagement.lexicalmatcher):
-// holds the database and reference-table settings the service configures.
+// holds the database and reference-table settings the service configures; the category guesser reads them.
 package org.cytato.contentmanagement.lexicalmatcher.analysis.core;
 
 public class LexicalEngineConfiguration {
@@ -27,4 +27,12 @@ public class LexicalEngineConfiguration {
 	public void setReferenceChunksToTake(int chunks) { this.referenceChunksToTake = chunks; }
 	public void setTimeSeriesChunksToTake(int chunks) { this.timeSeriesChunksToTake = chunks; }
 	public void setUseSimpleDistance(boolean useSimpleDistance) { this.useSimpleDistance = useSimpleDistance; }
+	public String getDatabaseUserName() { return databaseUserName; }
+	public String getDatabasePassword() { return databasePassword; }
+	public String getDatabaseURL() { return databaseURL; }
+	public String getReferenceTable() { return referenceTable; }
+	public String getReferenceColumn() { return referenceColumn; }
+	public String getIdColumn() { return idColumn; }
+	public String getNameHuman() { return nameHuman; }
+	public float getEntryAcceptanceThreshold() { return entryAcceptanceThreshold; }
 }

@@ -117,7 +117,7 @@ public class CurationFactory {
 	}
 	
 	public CurationItem getItem(GetItemRequest req) throws CYTATOFault{
-		logger.debug("getCuratingItems");
+		logger.debug("getItem");
 		CurationItem item = null;
 		try {
 			item = createCurationItem(ObjectPersistency.get(Curation.class).getByKey(req.getId()));		
@@ -133,7 +133,7 @@ public class CurationFactory {
 			ObjectPersistency.get(Curation.class).deleteByKey(id);
 			CurationContext.getPortTypeContext().getWSHome().remove(CurationContext.getPortTypeContext().makeKey(id));
 		}catch (Exception e) {
-			logger.error("error removing curation with id " + id);
+			logger.error("error removing curation with id " + id, e);
 			throw new CYTATOUnrecoverableFault(e, new String[]{});
 		}
 		return new VOID();
@@ -147,7 +147,7 @@ public class CurationFactory {
 			else throw new Exception ("error storing the rule");
 		}catch (Exception e) {
 			logger.error("error saving rule", e);
-			throw new CYTATOFault(new String[]{"error saving the rule"});
+			throw new CYTATOFault(e, new String[]{"error saving the rule"});
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class CurationFactory {
 			return new RulesArray(listRules.toArray(new RuleItem[listRules.size()]));
 		}catch (Exception e) {
 			logger.error("error getting rules", e);
-			throw new CYTATOFault(new String[]{"error getting rules"});
+			throw new CYTATOFault(e, new String[]{"error getting rules"});
 		}
 	}
 	private CurationItem createCurationItem(Curation item) throws Exception{

@@ -209,6 +209,7 @@ public class RuleEditor extends Edit {
 		super(resourceId, fieldId, resourceTable,fieldLength,withoutError,rowIdLabel);
 		this.rules = rules;
 		this.columnsDefinition = columnsDefinition;
+		editorType = TYPE.Column;
 	}
 
 	private static transient CYTATOLog logger = new CYTATOLog(RuleEditor.class);

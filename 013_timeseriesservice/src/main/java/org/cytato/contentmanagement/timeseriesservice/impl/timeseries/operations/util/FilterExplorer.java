@@ -204,7 +204,7 @@ public class FilterExplorer {
 			ComplexCondition complCond = condition.getCondition();
 			 toReturn
 			 .append(getFilterDescription(complCond.getLeftCondition(),columsDefinition))
-			 .append(" AND ")
+			 .append(complCond.getOperator()== ConditionOperator.or?" OR ":" AND ")
 			.append(getFilterDescription(complCond.getRightCondition(),columsDefinition));
 		}else if (condition.getFilter()!=null){
 			if (condition.getFilter().getComplexFilter()!=null){
@@ -269,7 +269,7 @@ public class FilterExplorer {
 			ComplexCondition complCond = condition.getCondition();
 			 toReturn
 			 .append(generateRulesDescription(complCond.getLeftCondition()))
-			 .append(" AND ")
+			 .append(complCond.getOperator()== ConditionOperator.or?" OR ":" AND ")
 			.append(generateRulesDescription(complCond.getRightCondition()));
 		}else if (condition.getFilter()!=null){
 			if (condition.getFilter().getComplexFilter()!=null){
@@ -383,9 +383,9 @@ public class FilterExplorer {
 	 */
 	private static String resolveDateOperator(DateOperator dateOp){
 		if (dateOp== DateOperator.AF){
-			return "<";
-		}else if (dateOp == DateOperator.BF){
 			return ">";
+		}else if (dateOp == DateOperator.BF){
+			return "<";
 		}else if (dateOp == DateOperator.EQ){
 			return "=";
 		}else if (dateOp == DateOperator.NEQ){
