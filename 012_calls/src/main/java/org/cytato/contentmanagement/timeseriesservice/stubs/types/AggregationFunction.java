@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum AggregationFunction {
 	AVG, SUM, MIN, MAX, COUNT;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static AggregationFunction fromValue(java.lang.String value) {
+	public static AggregationFunction fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static AggregationFunction fromString(java.lang.String value) {
+	public static AggregationFunction fromString(String value) {
 		return valueOf(value);
 	}
 }

@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum ConditionOperator {
 	and, or;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static ConditionOperator fromValue(java.lang.String value) {
+	public static ConditionOperator fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static ConditionOperator fromString(java.lang.String value) {
+	public static ConditionOperator fromString(String value) {
 		return valueOf(value);
 	}
 }

@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum CurrentState {
 	Close, InProgress, Error;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static CurrentState fromValue(java.lang.String value) {
+	public static CurrentState fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static CurrentState fromString(java.lang.String value) {
+	public static CurrentState fromString(String value) {
 		return valueOf(value);
 	}
 }

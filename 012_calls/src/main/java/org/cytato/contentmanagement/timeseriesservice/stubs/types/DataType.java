@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum DataType {
 	String, Integer, Float, Date, Boolean;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static DataType fromValue(java.lang.String value) {
+	public static DataType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static DataType fromString(java.lang.String value) {
+	public static DataType fromString(String value) {
 		return valueOf(value);
 	}
 }

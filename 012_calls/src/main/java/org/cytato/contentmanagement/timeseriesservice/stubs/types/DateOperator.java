@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum DateOperator {
 	AF, BF, EQ, NEQ;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static DateOperator fromValue(java.lang.String value) {
+	public static DateOperator fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static DateOperator fromString(java.lang.String value) {
+	public static DateOperator fromString(String value) {
 		return valueOf(value);
 	}
 }

@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum EntryType {
 	Dimension, Value, Attribute, Undefined;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static EntryType fromValue(java.lang.String value) {
+	public static EntryType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static EntryType fromString(java.lang.String value) {
+	public static EntryType fromString(String value) {
 		return valueOf(value);
 	}
 }

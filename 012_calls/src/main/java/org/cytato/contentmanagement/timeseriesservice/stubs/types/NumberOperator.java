@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum NumberOperator {
 	EQ, GT, LT, GTEQ, LTEQ, NEQ;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static NumberOperator fromValue(java.lang.String value) {
+	public static NumberOperator fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static NumberOperator fromString(java.lang.String value) {
+	public static NumberOperator fromString(String value) {
 		return valueOf(value);
 	}
 }

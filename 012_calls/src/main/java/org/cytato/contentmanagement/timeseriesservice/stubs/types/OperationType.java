@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum OperationType {
 	Aggregation, Filter, Union;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static OperationType fromValue(java.lang.String value) {
+	public static OperationType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static OperationType fromString(java.lang.String value) {
+	public static OperationType fromString(String value) {
 		return valueOf(value);
 	}
 }

@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum OrderType {
 	Ascending, Descending;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static OrderType fromValue(java.lang.String value) {
+	public static OrderType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static OrderType fromString(java.lang.String value) {
+	public static OrderType fromString(String value) {
 		return valueOf(value);
 	}
 }

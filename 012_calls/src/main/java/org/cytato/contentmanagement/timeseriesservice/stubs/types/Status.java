@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum Status {
 	Initializing, Open, Close, Error;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static Status fromValue(java.lang.String value) {
+	public static Status fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static Status fromString(java.lang.String value) {
+	public static Status fromString(String value) {
 		return valueOf(value);
 	}
 }

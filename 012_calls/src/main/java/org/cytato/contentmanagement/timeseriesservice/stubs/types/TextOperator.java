@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.types;
 public enum TextOperator {
 	EQ, CN, NCN, SW, EW, NEQ, NSW, NEW;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static TextOperator fromValue(java.lang.String value) {
+	public static TextOperator fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static TextOperator fromString(java.lang.String value) {
+	public static TextOperator fromString(String value) {
 		return valueOf(value);
 	}
 }

@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.codelist.types;
 public enum CodeListType {
 	Hierarchical, Simple, Unknown;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static CodeListType fromValue(java.lang.String value) {
+	public static CodeListType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static CodeListType fromString(java.lang.String value) {
+	public static CodeListType fromString(String value) {
 		return valueOf(value);
 	}
 }

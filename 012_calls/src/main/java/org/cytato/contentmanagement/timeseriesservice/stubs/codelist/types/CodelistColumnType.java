@@ -6,15 +6,15 @@ package org.cytato.contentmanagement.timeseriesservice.stubs.codelist.types;
 public enum CodelistColumnType {
 	Undefined, Code, ParentCode, Description, Annotation, HLParentCode, HLChildCode;
 
-	public java.lang.String getValue() {
+	public String getValue() {
 		return name();
 	}
 
-	public static CodelistColumnType fromValue(java.lang.String value) {
+	public static CodelistColumnType fromValue(String value) {
 		return valueOf(value);
 	}
 
-	public static CodelistColumnType fromString(java.lang.String value) {
+	public static CodelistColumnType fromString(String value) {
 		return valueOf(value);
 	}
 }
