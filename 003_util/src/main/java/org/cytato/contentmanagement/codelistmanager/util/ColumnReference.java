@@ -1,5 +1,7 @@
 package org.cytato.contentmanagement.codelistmanager.util;
 
+import java.io.Serializable;
+
 import org.cytato.contentmanagement.codelistmanager.entities.TableField.ColumnType;
 
 /**
@@ -7,7 +9,9 @@ import org.cytato.contentmanagement.codelistmanager.entities.TableField.ColumnTy
  * The Class ColumnReference to save a column reference for different type
  *
  */
-public class ColumnReference {
+public class ColumnReference implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * type is always set; the reference name and id stay null unless passed to a constructor or

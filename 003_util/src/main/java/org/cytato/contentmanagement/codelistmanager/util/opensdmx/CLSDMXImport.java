@@ -150,7 +150,7 @@ public class CLSDMXImport extends SDMXImport{
 					// An empty first description still gets width 1, so no column is declared with
 					// length 0.
 					int descriptionLength = description.getValue().length()>0?description.getValue().length():1;
-					fieldsDefinition.add(new FieldDefinition(description.getLang(),new int[]{descriptionLength, ImportUtil.getAfterDotLength(code.getValue())},new ColumnReference(TableField.ColumnType.Description)));
+					fieldsDefinition.add(new FieldDefinition(description.getLang(),new int[]{descriptionLength, ImportUtil.getAfterDotLength(description.getValue())},new ColumnReference(TableField.ColumnType.Description)));
 				}
 			}
 
@@ -204,8 +204,8 @@ public class CLSDMXImport extends SDMXImport{
 				// The array has one slot more than the field count, and field i is written to slot
 				// i + 1.
 				String[] line = new String[fieldsDefinition.size()+1];
-				line[0] = "DEFAULT";
 				Arrays.fill(line, null);
+				line[0] = "DEFAULT";
 				
 				// Slots are found by column name, so fieldsDefinition must already hold every name
 				// seen here; retrieveFieldsDefinition builds it from the same codes.
@@ -220,9 +220,11 @@ public class CLSDMXImport extends SDMXImport{
 				}
 
 				if(code.getAnnotations()!=null)	{
+					// An annotation without text has no column unless another code gave its title one.
 					for(AnnotationType annotation:code.getAnnotations().getAnnotations()){
-						line[fieldsDefinition.indexOf(new FieldDefinition(annotation.getAnnotationTitle())) + 1] = 
-								(annotation.getAnnotationTexts().size()>0?((TextType)annotation.getAnnotationTexts().get(0)).getValue():null);
+						if(annotation.getAnnotationTexts().size()>0)
+							line[fieldsDefinition.indexOf(new FieldDefinition(annotation.getAnnotationTitle())) + 1] = 
+								((TextType)annotation.getAnnotationTexts().get(0)).getValue();
 					}
 				}
 				

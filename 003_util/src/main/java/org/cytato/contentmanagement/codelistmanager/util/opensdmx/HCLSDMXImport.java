@@ -157,8 +157,8 @@ public class HCLSDMXImport extends SDMXImport {
 			for (HierarchyType hyType : codeList.getHierarchies()) {
 
 				String[] line = new String[fieldsDefinition.size() + 1];
-				line[0] = "DEFAULT";
 				Arrays.fill(line, null);
+				line[0] = "DEFAULT";
 
 				for (CodeRefType codeRef : hyType.getCodeReves()) {
 
