@@ -4,7 +4,7 @@ import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.contentmanagement.timeseriesservice.stubs.StartResponse;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.curation.CurationFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationFactoryCall;
 
 public class CreateImporterManagerTest {
 

@@ -3,8 +3,8 @@ package org.cytato.contentmanagement.timeseriesservice.test;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.curation.CurationFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.curation.CurationServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationServiceCall;
 
 public class OpenCuration {
 

@@ -34,7 +34,7 @@ public class CurationFactoryCall extends TSCall {
 	
 
 	public CurationFactoryCall(CYTATOScope scope,
-			CYTATOSecurityManager[] securityManager) throws Exception {
+			CYTATOSecurityManager... securityManager) throws Exception {
 		super(scope, securityManager);
 		
 	}
