@@ -12,6 +12,7 @@ import org.cytato.common.dbinterface.Limit;
 import org.cytato.common.dbinterface.Order;
 import org.cytato.common.dbinterface.SQLStatement;
 import org.cytato.common.dbinterface.attributes.Attribute;
+import org.cytato.common.dbinterface.attributes.SimpleAttribute;
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.common.dbinterface.tables.Table;
 
@@ -22,6 +23,7 @@ public class Select extends Query {
 	private Condition filter;
 	private Limit limit;
 	private Order[] orders = new Order[0];
+	private SimpleAttribute[] groups = new SimpleAttribute[0];
 	private boolean distinct = false;
 
 	/** The selected values; all columns when none are set. */
@@ -46,6 +48,11 @@ public class Select extends Query {
 		this.orders = orders;
 	}
 
+	/** The columns the rows are grouped by (GROUP BY). */
+	public void setGroups(SimpleAttribute[] groups) {
+		this.groups = groups;
+	}
+
 	public void appendTo(SQLStatement statement) {
 		appendTo(statement, true);
 	}
@@ -60,6 +67,8 @@ public class Select extends Query {
 			statement.append(" FROM ").appendList(tables, ", ");
 		if (filter != null)
 			statement.append(" WHERE ").append(filter);
+		if (groups.length > 0)
+			statement.append(" GROUP BY ").appendList(groups, ", ");
 		if (withLimit) {
 			if (orders.length > 0)
 				statement.append(" ORDER BY ").appendList(orders, ", ");

@@ -6,17 +6,17 @@ import java.io.OutputStream;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
-import org.cytato.contentmanagement.timeseriesservice.stubs.AggregationFunction;
-import org.cytato.contentmanagement.timeseriesservice.stubs.CurrentState;
-import org.cytato.contentmanagement.timeseriesservice.stubs.Filter;
-import org.cytato.contentmanagement.timeseriesservice.stubs.FilterCondition;
-import org.cytato.contentmanagement.timeseriesservice.stubs.Limit;
-import org.cytato.contentmanagement.timeseriesservice.stubs.NumberOperator;
-import org.cytato.contentmanagement.timeseriesservice.stubs.OperationType;
-import org.cytato.contentmanagement.timeseriesservice.stubs.Operator;
-import org.cytato.contentmanagement.timeseriesservice.stubs.SimpleFilter;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.AggregationFunction;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.CurrentState;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.Filter;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.FilterCondition;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.Limit;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.NumberOperator;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.OperationType;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.Operator;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.SimpleFilter;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
 
 public class OpenTS {
 

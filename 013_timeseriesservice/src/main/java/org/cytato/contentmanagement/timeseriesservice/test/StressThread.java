@@ -4,8 +4,8 @@ import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsResponse;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
 
 /**
  * Each thread creates two time series, unions the second into the first and builds a new one from

@@ -3,8 +3,8 @@ package org.cytato.contentmanagement.timeseriesservice.test;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.timeseries.TimeSeriesServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
 
 public class UnionTest {
 

@@ -115,7 +115,7 @@ public class Union extends Operation{
 		viewTable.initializeCount();
 		setCount(viewTable.getCount());
 		logger.debug("the count for union is "+viewTable.getCount());
-		setHistoryItem(new TSHistoryItem("TO DO",
+		setHistoryItem(new TSHistoryItem(query.getExpression(),
 				"Union with ["+getResource(secondResourceId).getTitle()+"]",new Date(),OperationType.Union));
 	}
 
@@ -154,9 +154,7 @@ public class Union extends Operation{
 						break;
 					}else if (sourceDef.getColumnType()==EntryType.Dimension){
 						logger.trace(sourceDef.getId()+","+destinationdef.getId() + " entry type for both is dimension and src id is "+sourceDef.getDimension().getId()+ " dst id is "+destinationdef.getDimension().getId());
-						// Here the source dimension id must be non-null for equals, whereas
-						// getCompatibileColumns compares the ids with Objects.equals.
-						if(sourceDef.getDimension().getId().equals(destinationdef.getDimension().getId())){
+						if(Objects.equals(sourceDef.getDimension().getId(), destinationdef.getDimension().getId())){
 							isColumncompatible=true;
 							break;
 						}
