@@ -16,6 +16,7 @@ import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.AggregationFunction;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefinition;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.CurrentState;
@@ -35,8 +36,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The time-series service in the container stand-in (a child JVM), used through the client calls
- * from this process: open, aggregate, filter, a failing operation discarded, chart data, distinct
- * values and union compatibility.
+ * from this process: open, aggregate, filter, a failing operation discarded, union and a series made
+ * from the result, chart data and distinct values.
  */
 public class TimeSeriesServiceTest {
 
@@ -133,6 +134,13 @@ public class TimeSeriesServiceTest {
 		assertEquals(CurrentState.Close, waitWhileInProgress(call));
 		assertEquals("{\"totalcount\":1,\"data\":[{\"field1\":\"A\",\"field5\":8.0}]}", call.getAllDataAsJSon(new Limit(0, 30), null));
 		assertArrayEquals(new OperationType[] { OperationType.Aggregation, OperationType.Filter }, call.getOperationsList());
+
+		// (A, 8) of the filtered series is among the 30 rows of the other one; the new series waits for the union
+		call.union(other);
+		CreateTsResponse created = factory.createFromTs("union", "", "test.user", "", "", "", id);
+		assertTrue(new TimeSeriesServiceCall("test.user", created.getEndpointReference(), scope, secMan)
+				.getAllDataAsJSon(new Limit(0, 0), null).startsWith("{\"totalcount\":30,"));
+		assertArrayEquals(new OperationType[] { OperationType.Aggregation, OperationType.Filter, OperationType.Union }, call.getOperationsList());
 
 		// another user's copy is untouched
 		TimeSeriesServiceCall chart = new TimeSeriesServiceCall("chart.user", factory.open(id, "chart.user"), scope, secMan);

@@ -43,7 +43,7 @@ public class TimeSeriesFactoryCall extends TSCall {
 	}
 
 	/**
-	 * creates a time series from the current state of a time series the creator opened
+	 * creates a time series from a time series as the creator left it, once its operation in progress ends
 	 * @param timeSeriesId the id of the opened time series
 	 * @return the endpoint of its manager and its id
 	 * @throws Exception

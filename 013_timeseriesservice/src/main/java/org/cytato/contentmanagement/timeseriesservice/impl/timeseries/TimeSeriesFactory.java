@@ -28,6 +28,7 @@ public class TimeSeriesFactory {
 	public CreateTsResponse createFromTs(CreateTsRequest request) throws CYTATOFault {
 		try {
 			TimeSeriesResource source = TimeSeriesResource.get(request.getSourceId(), request.getCreator());
+			source.waitForCurrentOperation();
 			return create(request, new Table(source.getCurrentTable()), source.getCurrentColumnDefinition());
 		} catch (Exception e) {
 			logger.error("error creating time series from time series "+request.getSourceId(), e);

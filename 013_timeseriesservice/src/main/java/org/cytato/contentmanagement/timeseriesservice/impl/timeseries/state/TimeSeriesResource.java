@@ -112,6 +112,14 @@ public class TimeSeriesResource extends CYTATOWSResource {
 			currentState = CurrentState.Close;
 		} else currentState = CurrentState.Error;
 		store();
+		notifyAll();
+	}
+
+	/**
+	 * Waits for the end of the operation in progress, if any.
+	 */
+	public synchronized void waitForCurrentOperation() throws InterruptedException {
+		while (currentState == CurrentState.InProgress) wait();
 	}
 
 	/**
@@ -124,6 +132,7 @@ public class TimeSeriesResource extends CYTATOWSResource {
 		currentOperation = null;
 		currentState = CurrentState.Close;
 		store();
+		notifyAll();
 	}
 
 	private static void drop(Operation operation) {
