@@ -78,8 +78,9 @@ public class AnnotationUpdateHandler extends CYTATOHandler<ViewDelegate> {
 			// Integer division gives whole seconds, e.g. 2500 ms logs 2.
 			logger.trace("cytato handler finished his work in "+(System.currentTimeMillis()-start)/1000);
 		} catch (Exception e) {
-			// Failures are logged and never propagated to the caller.
+			// Failures are logged and passed on to the caller, whose retry depends on them.
 			logger.error("error in update handler", e);
+			throw e;
 		}
 	}
 	

@@ -35,7 +35,7 @@ public class Delegate extends ViewDelegate {
 	
 	@Override
 	public void initialise(boolean isAtCreationTime) throws Exception {
-		logger.trace("initializing the MetadataPlugin");
+		logger.trace("initializing the AnnotationPlugin");
 		View relatedView = getResource().getView();
 		Map<QName,ViewProperty> properties = relatedView.getProperties();
 		
