@@ -43,8 +43,9 @@ public class CastObject implements SQLPart {
 		return type;
 	}
 
+	/** Strings are cast to text whatever their length, so no cast cuts a value short. */
 	public void appendTo(SQLStatement statement) {
-		String sqlType = type.getExpression();
+		String sqlType = type.getType() == Type.Types.STRING ? "text" : type.getExpression();
 		if (useCastFunction) {
 			statement.useCastFunction();
 			statement.append("try_cast(CAST(").appendValue(value).append(" AS text), '").append(sqlType)
