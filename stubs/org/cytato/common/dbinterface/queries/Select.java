@@ -12,6 +12,7 @@ import org.cytato.common.dbinterface.Limit;
 import org.cytato.common.dbinterface.Order;
 import org.cytato.common.dbinterface.SQLStatement;
 import org.cytato.common.dbinterface.attributes.Attribute;
+import org.cytato.common.dbinterface.attributes.SimpleAttribute;
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.common.dbinterface.tables.Table;
 
@@ -20,6 +21,7 @@ public class Select extends Query {
 	private Attribute[] attributes = new Attribute[0];
 	private Table[] tables = new Table[0];
 	private Condition filter;
+	private SimpleAttribute[] groups = new SimpleAttribute[0];
 	private Limit limit;
 	private Order[] orders = new Order[0];
 	private boolean distinct = false;
@@ -36,6 +38,11 @@ public class Select extends Query {
 
 	public void setFilter(Condition filter) {
 		this.filter = filter;
+	}
+
+	/** The columns the rows are grouped by, for aggregated attributes. */
+	public void setGroups(SimpleAttribute[] groups) {
+		this.groups = groups;
 	}
 
 	public void setLimit(Limit limit) {
@@ -60,6 +67,8 @@ public class Select extends Query {
 			statement.append(" FROM ").appendList(tables, ", ");
 		if (filter != null)
 			statement.append(" WHERE ").append(filter);
+		if (groups.length > 0)
+			statement.append(" GROUP BY ").appendList(groups, ", ");
 		if (withLimit) {
 			if (orders.length > 0)
 				statement.append(" ORDER BY ").appendList(orders, ", ");
