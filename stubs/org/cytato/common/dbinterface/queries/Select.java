@@ -21,6 +21,7 @@ public class Select extends Query {
 	private Attribute[] attributes = new Attribute[0];
 	private Table[] tables = new Table[0];
 	private Condition filter;
+	private SimpleAttribute[] groups = new SimpleAttribute[0];
 	private Limit limit;
 	private Order[] orders = new Order[0];
 	private SimpleAttribute[] groups = new SimpleAttribute[0];
@@ -38,6 +39,11 @@ public class Select extends Query {
 
 	public void setFilter(Condition filter) {
 		this.filter = filter;
+	}
+
+	/** The columns the rows are grouped by, for aggregated attributes. */
+	public void setGroups(SimpleAttribute[] groups) {
+		this.groups = groups;
 	}
 
 	public void setLimit(Limit limit) {
