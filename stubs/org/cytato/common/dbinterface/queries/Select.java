@@ -24,7 +24,6 @@ public class Select extends Query {
 	private SimpleAttribute[] groups = new SimpleAttribute[0];
 	private Limit limit;
 	private Order[] orders = new Order[0];
-	private SimpleAttribute[] groups = new SimpleAttribute[0];
 	private boolean distinct = false;
 
 	/** The selected values; all columns when none are set. */
@@ -52,11 +51,6 @@ public class Select extends Query {
 
 	public void setOrders(Order[] orders) {
 		this.orders = orders;
-	}
-
-	/** The columns the rows are grouped by (GROUP BY). */
-	public void setGroups(SimpleAttribute[] groups) {
-		this.groups = groups;
 	}
 
 	public void appendTo(SQLStatement statement) {
