@@ -3,8 +3,8 @@ package org.cytato.contentmanagement.timeseriesservice.test;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 
 public class ExportCsv {
 

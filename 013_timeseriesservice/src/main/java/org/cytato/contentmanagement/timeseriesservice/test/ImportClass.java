@@ -6,9 +6,9 @@ import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.RSWrapper;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 
 public class ImportClass {
 

@@ -4,9 +4,9 @@ import org.apache.axis.message.addressing.EndpointReferenceType;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
-import org.cytato.contentmanagement.timeseriesservice.stubs.Limit;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.Limit;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 
 public class OpenCSV {
 

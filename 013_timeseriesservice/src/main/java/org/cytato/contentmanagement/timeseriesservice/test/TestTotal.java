@@ -1,10 +1,6 @@
 package org.cytato.contentmanagement.timeseriesservice.test;
 
-import com.Ostermiller.util.Base64;
-
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -14,11 +10,11 @@ import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.StartResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.State;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.RSWrapper;
+import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
 import org.cytato.contentmanagement.timeseriesservice.stubs.calls.curation.CurationFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.stubs.calls.curation.CurationServiceCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.calls.importer.ImporterServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 
 public class TestTotal {
 
@@ -35,18 +31,9 @@ public class TestTotal {
 		System.out.println("resource contacted");
 		RSWrapper wrapRs=new RSWrapper(CYTATOScope.getScope("/cytato/devsec"));
 		
-		// the input file is sent Base64-encoded through a temporary file
+		// the input file is sent as it is
 		File file=new File(args[0]);
-		FileInputStream fis=new FileInputStream(file);
-		// The temp file holds the Base64 text of args[0]. It, not the original, is added to the
-		// result set.
-		File tmpFile=File.createTempFile("jdoe",".pippo");
-		FileOutputStream outstream=new FileOutputStream(tmpFile);
-		Base64.encode(fis,outstream);
-		// The stream is closed before add, so all encoded bytes are written to the temp file
-		// first.
-		outstream.close();
-		wrapRs.add(tmpFile);
+		wrapRs.add(file);
 		wrapRs.close();
 		// Eight column flags; the last two are false.
 		isc.importData(wrapRs,',',"Utf-8",true,new boolean[]{true,true,true,true,true,true,false,false});

@@ -24,7 +24,7 @@ public class ImporterFactoryCall extends TSCall {
 	
 	CYTATOLog logger=new CYTATOLog(ImporterFactoryCall.class);
 	
-	public ImporterFactoryCall(CYTATOScope scope, CYTATOSecurityManager[] manager)
+	public ImporterFactoryCall(CYTATOScope scope, CYTATOSecurityManager... manager)
 			throws Exception {
 		super(scope, manager);
 	}
