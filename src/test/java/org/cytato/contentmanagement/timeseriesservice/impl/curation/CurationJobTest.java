@@ -17,7 +17,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.cytato.common.core.faults.CYTATOFault;
 import org.cytato.common.core.scope.CYTATOScope;
+import org.cytato.common.dbinterface.persistence.ObjectPersistency;
 import org.cytato.common.dbinterface.pool.DBSession;
+import org.cytato.common.dbinterface.utils.Utility;
 import org.cytato.contentmanagement.codelistmanager.entities.CodeList;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListCuration;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListImport;
@@ -65,6 +67,7 @@ public class CurationJobTest {
 	private static final String REGISTRY_BEFORE = System.getProperty("cytato.registry");
 	private static Process container;
 	private static String importId;
+	private static CodeList codelist;
 	private static String codelistId;
 	private final String user = "curation-test-" + UUID.randomUUID();
 
@@ -112,13 +115,22 @@ public class CurationJobTest {
 		Files.write(codes.toPath(), "CODE,NAME_EN\nATL,Atlantic Ocean\nIND,Indian Ocean\nPAC,Pacific Ocean\nARC,Arctic Ocean\nSOU,Southern Ocean\n".getBytes(StandardCharsets.UTF_8));
 		CodeListImport source = new CodeListImport();
 		source.importCSV(codes, "UTF-8", true, ',', false);
-		CodeList codelist = new CodeList("curation-test", "oceans", "", true);
+		codelist = new CodeList("curation-test", "oceans", "", true);
 		assertTrue(codelist.initialize(new CodeListCuration(source)));
 		codelistId = codelist.getId();
 	}
 
 	@AfterClass
-	public static void stopContainer() throws Exception {
+	public static void stopContainerDropCodeList() throws Exception {
+		if (codelist != null) {
+			ObjectPersistency.get(CodeList.class).deleteByKey(codelistId);
+			DBSession session = DBSession.connect();
+			try {
+				Utility.drop(codelist.getTable().getTableName()).execute(session);
+			} finally {
+				session.release();
+			}
+		}
 		if (REGISTRY_BEFORE == null) System.clearProperty("cytato.registry");
 		else System.setProperty("cytato.registry", REGISTRY_BEFORE);
 		if (container != null && container.isAlive()) {
