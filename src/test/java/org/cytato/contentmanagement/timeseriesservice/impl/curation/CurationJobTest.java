@@ -230,11 +230,13 @@ public class CurationJobTest {
 		assertTrue(curation.getPossibleValuesAsJSon("Indian").contains("\"Indian Ocean\""));
 		curation.replaceEntryValue("Atlantic Oean", "Atlantic Ocean", "field1");
 		assertEquals(1, curation.getErrorCount());
-		curation.removeAllErrors();
+		curation.modifyEntryById("field1", "ARC", 20);
+		assertEquals(0, curation.getErrorCount());
 		curation.saveColumnDefinition();
+		assertEquals(18, curation.getElementCount());
 		assertEquals(EntryType.Dimension, curation.getDimensions()[1].getColumnType());
-		page = curation.getDataAsJson(new SelectQuery(new Limit(0, 1), new Order("id", OrderType.Ascending)), false);
-		assertTrue(page, page.contains("\"field1_id\":\"ATL\""));
+		page = curation.getDataAsJson(new SelectQuery(new Limit(0, 1), new Order("id", OrderType.Descending)), false);
+		assertTrue(page, page.contains("\"field1\":\"Arctic Ocean\",\"field1_id\":\"ARC\""));
 		boolean guessed = false;
 		for (GuessDimension guess : curation.guessDimension("field1"))
 			guessed |= guess.getId().equals(codelistId) && guess.getScore() == 100f;
@@ -254,7 +256,7 @@ public class CurationJobTest {
 			assertEquals(5, curation.getErrorCount());
 			curation.closeEdit();
 			assertFalse(curation.isInEditMode());
-			assertEquals(17, curation.getElementCount());
+			assertEquals(18, curation.getElementCount());
 			curation.removeApplyedRules("field0");
 			assertEquals(0, curation.getApplyedRules("field0").length);
 		} finally {

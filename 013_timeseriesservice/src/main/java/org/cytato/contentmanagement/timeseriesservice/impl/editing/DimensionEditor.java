@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.common.dbinterface.SQLStatement;
 import org.cytato.common.dbinterface.attributes.Attribute;
 import org.cytato.common.dbinterface.attributes.SimpleAttribute;
 import org.cytato.common.dbinterface.conditions.OperatorCondition;
@@ -50,15 +51,20 @@ public class DimensionEditor extends Edit {
 		return fieldId + "_id";
 	}
 
+	/** a column name as SQL */
+	private static String name(String identifier) {
+		return new SQLStatement().appendIdentifier(identifier).toString();
+	}
+
 	/** the code of the entry whose key (or, byId, whose code) is the parameter; NULL if none */
 	private String codeOf(CodeList codelist, boolean byId) throws Exception {
-		return "(SELECT " + DIMENSION_TABLE_ALIAS + "." + codelist.getCodeColumnId() + " FROM " + codelist.getTable().getTableName() + " " + DIMENSION_TABLE_ALIAS
-				+ " WHERE CAST(" + DIMENSION_TABLE_ALIAS + "." + (byId ? codelist.getCodeColumnId() : keyId) + " AS text) = CAST(? AS text) LIMIT 1)";
+		return "(SELECT " + DIMENSION_TABLE_ALIAS + "." + name(codelist.getCodeColumnId()) + " FROM " + codelist.getTable().getTableName() + " " + DIMENSION_TABLE_ALIAS
+				+ " WHERE CAST(" + DIMENSION_TABLE_ALIAS + "." + name(byId ? codelist.getCodeColumnId() : keyId) + " AS text) = CAST(? AS text) LIMIT 1)";
 	}
 
 	private String keyOf(CodeList codelist) throws Exception {
-		return "(SELECT CAST(" + DIMENSION_TABLE_ALIAS + "." + keyId + " AS text) FROM " + codelist.getTable().getTableName() + " " + DIMENSION_TABLE_ALIAS
-				+ " WHERE CAST(" + DIMENSION_TABLE_ALIAS + "." + codelist.getCodeColumnId() + " AS text) = CAST(? AS text) LIMIT 1)";
+		return "(SELECT CAST(" + DIMENSION_TABLE_ALIAS + "." + name(keyId) + " AS text) FROM " + codelist.getTable().getTableName() + " " + DIMENSION_TABLE_ALIAS
+				+ " WHERE CAST(" + DIMENSION_TABLE_ALIAS + "." + name(codelist.getCodeColumnId()) + " AS text) = CAST(? AS text) LIMIT 1)";
 	}
 
 	private static int execute(DBSession session, String statement, Object... values) throws Exception {
@@ -69,10 +75,10 @@ public class DimensionEditor extends Edit {
 	protected void internalInitialize(DBSession session) throws Exception {
 		CodeList codelist = CodeList.get(dimensionId);
 		execute(session, "CREATE TABLE " + getCorrectsTableName() + " AS SELECT " + CURATION_TABLE_ALIAS + ".*, "
-				+ codeOf(codelist, false).replace("?", CURATION_TABLE_ALIAS + "." + fieldId) + " AS " + idField()
+				+ codeOf(codelist, false).replace("?", CURATION_TABLE_ALIAS + "." + name(fieldId)) + " AS " + name(idField())
 				+ " FROM " + resourceTable.getTableName() + " " + CURATION_TABLE_ALIAS);
-		execute(session, "CREATE TABLE " + getWrongsTableName() + " AS SELECT * FROM " + getCorrectsTableName() + " WHERE " + idField() + " IS NULL");
-		execute(session, "DELETE FROM " + getCorrectsTableName() + " WHERE " + idField() + " IS NULL");
+		execute(session, "CREATE TABLE " + getWrongsTableName() + " AS SELECT * FROM " + getCorrectsTableName() + " WHERE " + name(idField()) + " IS NULL");
+		execute(session, "DELETE FROM " + getCorrectsTableName() + " WHERE " + name(idField()) + " IS NULL");
 	}
 
 	/**
@@ -85,7 +91,7 @@ public class DimensionEditor extends Edit {
 			session = DBSession.connect();
 			CodeList codelist = CodeList.get(dimensionId);
 			ResultSet result = session.prepareStatement("SELECT COUNT(*) FROM " + resourceTable.getTableName() + " " + CURATION_TABLE_ALIAS + " WHERE "
-					+ codeOf(codelist, false).replace("?", CURATION_TABLE_ALIAS + "." + fieldId) + " IS NULL", null).executeQuery();
+					+ codeOf(codelist, false).replace("?", CURATION_TABLE_ALIAS + "." + name(fieldId)) + " IS NULL", null).executeQuery();
 			result.next();
 			return result.getLong(1);
 		} finally {
@@ -112,7 +118,7 @@ public class DimensionEditor extends Edit {
 			StringBuilder values = new StringBuilder();
 			List<Object> parameters = new ArrayList<Object>();
 			for (String key : getCorrectsTable().getFieldsMapping().keySet()) {
-				columns.append(columns.length() == 0 ? "" : ", ").append(key);
+				columns.append(columns.length() == 0 ? "" : ", ").append(name(key));
 				values.append(values.length() == 0 ? "" : ", ");
 				if (key.equals(fieldId.toLowerCase())) {
 					values.append(byId ? keyOf(codelist) : "?");
@@ -121,7 +127,7 @@ public class DimensionEditor extends Edit {
 					values.append(code);
 					parameters.add(parameter);
 				} else
-					values.append(key);
+					values.append(name(key));
 			}
 			parameters.add(filterValue);
 			session.disableAutoCommit();
@@ -135,11 +141,11 @@ public class DimensionEditor extends Edit {
 	}
 
 	private String valueFilter() {
-		return "CAST(" + fieldId + " AS text) = CAST(? AS text)";
+		return "CAST(" + name(fieldId) + " AS text) = CAST(? AS text)";
 	}
 
 	private String rowFilter() {
-		return ROW_ID_LABEL + " = ?";
+		return name(ROW_ID_LABEL) + " = ?";
 	}
 
 	/**
@@ -196,8 +202,8 @@ public class DimensionEditor extends Edit {
 		try {
 			session = DBSession.connect();
 			CodeList codelist = CodeList.get(dimensionId);
-			if (execute(session, "UPDATE " + getCorrectsTableName() + " SET " + idField() + " = " + codeOf(codelist, true) + ", " + fieldId + " = " + keyOf(codelist)
-					+ " WHERE CAST(" + idField() + " AS text) = CAST(? AS text) AND " + codeOf(codelist, true) + " IS NOT NULL", newId, newId, oldId, newId) == 0)
+			if (execute(session, "UPDATE " + getCorrectsTableName() + " SET " + name(idField()) + " = " + codeOf(codelist, true) + ", " + name(this.fieldId) + " = " + keyOf(codelist)
+					+ " WHERE CAST(" + name(idField()) + " AS text) = CAST(? AS text) AND " + codeOf(codelist, true) + " IS NOT NULL", newId, newId, oldId, newId) == 0)
 				throw new InvalidValueException();
 		} finally {
 			if (session != null)
@@ -228,7 +234,7 @@ public class DimensionEditor extends Edit {
 		DBSession session = null;
 		try {
 			session = DBSession.connect();
-			ResultSet rs = session.prepareStatement("SELECT CAST(" + fieldId + " AS text), COUNT(*) FROM " + getWrongsTableName() + " GROUP BY 1 ORDER BY 1", null).executeQuery();
+			ResultSet rs = session.prepareStatement("SELECT CAST(" + name(fieldId) + " AS text), COUNT(*) FROM " + getWrongsTableName() + " GROUP BY 1 ORDER BY 1", null).executeQuery();
 			List<ErrorPair> errors = new ArrayList<ErrorPair>();
 			while (rs.next())
 				errors.add(new ErrorPair(rs.getLong(2), rs.getString(1)));
