@@ -12,7 +12,8 @@ import org.cytato.contentmanagement.codelistmanager.util.CodeListType;
 
 /**
  * A code list being curated: the table and columns of a completed import, the column holding the
- * codes (the first column of type Code, else the first column) and the code list's properties.
+ * codes (the first column of type Code, else the first column, which becomes of type Code) and the
+ * code list's properties.
  */
 public class CodeListCuration implements Serializable {
 
@@ -42,6 +43,7 @@ public class CodeListCuration implements Serializable {
 			if (codeColumnId == null || field.getColumnReference().getType() == TableField.ColumnType.Code
 					&& fieldsName.get(codeColumnId).getColumnReference().getType() != TableField.ColumnType.Code)
 				codeColumnId = field.getId();
+		fieldsName.get(codeColumnId).getColumnReference().setType(TableField.ColumnType.Code);
 	}
 
 	public static CodeListCuration get(String id) throws Exception, ObjectNotFoundException {

@@ -125,7 +125,7 @@ public class CodeListImport implements Serializable {
 		name = importer.getName();
 		description = importer.getDescription();
 		agencyId = importer.getAgencyId();
-		version = String.valueOf(importer.getVersion());
+		version = importer.getVersion();
 		isFinal = importer.isFinal();
 		return importer;
 	}

@@ -70,14 +70,13 @@ public class CLSDMXImport extends SDMXImport{
 	}
 
 	/**
-	 * Float.parseFloat throws NumberFormatException on a version that is not a number, such as
-	 * "1.0.2"; a missing version gives 0.
+	 * A missing version gives 0.
 	 */
 	@Override
-	public float getVersion() {
+	public String getVersion() {
 		if(codeList.getVersion()!=null)
-			return (Float.parseFloat(codeList.getVersion()));
-		return (Float.parseFloat("0"));
+			return (codeList.getVersion());
+		return ("0");
 	}
 
 	@Override

@@ -24,8 +24,9 @@ import org.sdmx.resources.sdmxml.schemas.v2_0.structure.HierarchyType;
 public class HCLSDMXImport extends SDMXImport {
 
 	/**
-	 * These are defaults only. retrieveFieldsDefinition replaces both with code list aliases, and
-	 * process looks columns up by these fields, so it must run after that.
+	 * These are defaults only. retrieveFieldsDefinition replaces both with code list aliases (unless
+	 * the two aliases are one), and process looks columns up by these fields, so it must run after
+	 * that.
 	 */
 	private String childColumn = "hlchild_code";
 	private String parentColumn = "hlparent_code";
@@ -72,10 +73,10 @@ public class HCLSDMXImport extends SDMXImport {
 	}
 
 	@Override
-	public float getVersion() {
+	public String getVersion() {
 		if (codeList.getVersion() != null)
-			return (Float.parseFloat(codeList.getVersion()));
-		return (Float.parseFloat("0"));
+			return (codeList.getVersion());
+		return ("0");
 	}
 
 	@Override
@@ -94,6 +95,11 @@ public class HCLSDMXImport extends SDMXImport {
 		// fewer than two references throws IndexOutOfBoundsException.
 		parentColumn = ((CodelistRefType) codeList.getCodelistReves().get(0)).getAlias();
 		childColumn = ((CodelistRefType) codeList.getCodelistReves().get(1)).getAlias();
+		// Two references with one alias keep the default names, so parent and child stay two columns.
+		if (parentColumn.equals(childColumn)) {
+			parentColumn = "hlparent_code";
+			childColumn = "hlchild_code";
+		}
 
 		// Both columns start at {1, 0}, so a hierarchy with no codes still declares width 1.
 		fieldsDefinition.add(new FieldDefinition(parentColumn, new int[] { 1, 0 }, new ColumnReference(

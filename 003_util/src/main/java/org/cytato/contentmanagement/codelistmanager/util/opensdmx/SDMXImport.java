@@ -30,7 +30,7 @@ public abstract class SDMXImport extends ImporterInterface
 	public abstract String getDescription();
 	public abstract String getValidFrom();
 	public abstract String getValidTo();
-	public abstract float getVersion();
+	public abstract String getVersion();
 	public abstract boolean isFinal();
 	
 	public int getTotalLines()
