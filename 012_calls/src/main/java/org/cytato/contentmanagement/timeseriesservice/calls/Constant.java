@@ -48,6 +48,16 @@ public class Constant {
 	public static final String CURATION_FACTORY_PT_NAME="cytato/contentmanagement/timeseriesservice/curation/CurationFactory";
 
 	/**
+	 * code-list manager port type.
+	 */
+	public static final String CODELIST_MANAGER_PT_NAME="cytato/contentmanagement/timeseriesservice/codelist/CodelistManager";
+
+	/**
+	 * code-list import manager port type.
+	 */
+	public static final String CODELIST_IMPORT_MANAGER_PT_NAME="cytato/contentmanagement/timeseriesservice/codelist/CodelistImportManager";
+
+	/**
 	 * Maximum number of tries for a call.
 	 */
 	public static final int MAX_TRIES=3;

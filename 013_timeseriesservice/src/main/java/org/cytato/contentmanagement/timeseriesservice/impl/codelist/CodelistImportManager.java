@@ -45,7 +45,7 @@ public class CodelistImportManager {
 		try{
 			file = RSWrapper.getStreamFromLocator(new URI(request.getRsLocator()));
 		}catch(Exception e){
-			throw new TrasmissionFault();
+			throw (TrasmissionFault) new TrasmissionFault().initCause(e);
 		}
 		
 		if(file==null) {
@@ -65,10 +65,10 @@ public class CodelistImportManager {
 				}
 			}; 
 			
+			new CLImportItemWrapper(request.getOwner(), importer.getId(), ServiceContext.getContext().getScope()).store();
+
 			ServiceContext.getContext().useServiceCredentials(importThread);
 			importThread.start();
-			
-			new CLImportItemWrapper(request.getOwner(), importer.getId(), ServiceContext.getContext().getScope()).store();
 
 			logger.debug("import finished");
 			return importer.getId();
@@ -83,6 +83,7 @@ public class CodelistImportManager {
 
 			final CodeListImport importer = new CodeListImport();
 			logger.trace("the importer has been stored?" + importer.store());
+			new CLImportItemWrapper(request.getOwner(), importer.getId(), ServiceContext.getContext().getScope()).store();
 
 			if (request.getSdmxUri()!=null ) {
 				final URI uri = new URI(request.getSdmxUri());
@@ -106,14 +107,13 @@ public class CodelistImportManager {
 
 				importThread.start();
 			}
-			new CLImportItemWrapper(request.getOwner(), importer.getId(), ServiceContext.getContext().getScope()).store();
 
 			logger.debug("import finished");
 
 			return importer.getId();
 		} catch (Exception e) {
 			logger.error("error importing from sdmx", e);
-			throw new CYTATOFault();
+			throw new CYTATOFault(e);
 		}
 	}
 	
@@ -140,7 +140,7 @@ public class CodelistImportManager {
 			}
 		} catch (Exception e) {
 			logger.error("error getting imported items", e);
-			throw new CYTATOFault(new String[]{"error retrieving codelist imported items"});
+			throw new CYTATOFault(e, new String[]{"error retrieving codelist imported items"});
 		} 
 
 		return new CLImportedItemsArray(clItems.toArray(new CLImportedItem[clItems.size()]));
@@ -181,6 +181,8 @@ public class CodelistImportManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error retrieving import status", e1);
 			throw new CYTATOFault(e1);
@@ -203,6 +205,8 @@ public class CodelistImportManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting data as json", e1);
 			throw new CYTATOFault(e1);
@@ -235,6 +239,8 @@ public class CodelistImportManager {
 		}catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting column definition", e1);
 			throw new CYTATOFault(e1);
@@ -251,6 +257,8 @@ public class CodelistImportManager {
 		}catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error removing imported codelist", e1);
 			throw new CYTATOFault(e1);
@@ -269,6 +277,8 @@ public class CodelistImportManager {
 		}catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting imported item with id "+identifier.getId(), e1);
 			throw new CYTATOFault(e1);

@@ -51,6 +51,8 @@ public class CodelistManager {
 				
 			} catch (ObjectNotFoundException e) {
 				throw new ItemNotFoundFault();
+			} catch (AccessFault e) {
+				throw e;
 			} catch (Exception e) {
 				throw new CYTATOFault(e);
 			}
@@ -59,11 +61,11 @@ public class CodelistManager {
 				curation.isFinal());
 		final CLManagerWrapper managerWrapper = new CLManagerWrapper(codelist.getId(), request.getUser(), ServiceContext.getContext().getScope(), request.getSuperUsers());
 		
+		managerWrapper.setStatus(Status.Open);
+		managerWrapper.store();
+		
 		final Thread managerThread = new Thread(){
 			public void run() {
-				
-				managerWrapper.setStatus(Status.Open);
-				managerWrapper.store();
 				
 				if(!codelist.initialize(curation))
 					managerWrapper.setStatus(Status.Error);
@@ -97,6 +99,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting data as json", e1);
 			throw new CYTATOFault(e1);
@@ -120,6 +124,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting data as json", e1);
 			throw new CYTATOFault(e1);
@@ -138,6 +144,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting columns defintion", e1);
 			throw new CYTATOFault(e1);
@@ -184,6 +192,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting columns defintion", e1);
 			throw new CYTATOFault(e1);
@@ -203,6 +213,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting columns defintion", e1);
 			throw new CYTATOFault(e1);
@@ -220,6 +232,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting columns defintion", e1);
 			throw new CYTATOFault(e1);
@@ -244,6 +258,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting data as json", e1);
 			throw new CYTATOFault(e1);
@@ -264,6 +280,8 @@ public class CodelistManager {
 		} catch (ObjectNotFoundException e) {
 			logger.error("item not found", e);
 			throw new ItemNotFoundFault();
+		} catch (AccessFault e) {
+			throw e;
 		} catch (Exception e1) {
 			logger.error("error getting data as json", e1);
 			throw new CYTATOFault(e1);
