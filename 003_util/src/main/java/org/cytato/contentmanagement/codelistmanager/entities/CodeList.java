@@ -86,11 +86,13 @@ public class CodeList implements Serializable {
 	}
 
 	/**
-	 * Copies the curated codes into the code list's table and stores the code list; false on failure.
+	 * Stores the code list, copies the curated codes into its table and stores it again with its
+	 * columns and count; false on failure.
 	 */
 	public boolean initialize(CodeListCuration curation) {
 		DBSession session = null;
 		try {
+			ObjectPersistency.get(CodeList.class).update(this);
 			session = DBSession.connect();
 			Select select = (Select) DBSession.getImplementation(Select.class);
 			select.setTables(new Table[] { new Table(curation.getTableName()) });
