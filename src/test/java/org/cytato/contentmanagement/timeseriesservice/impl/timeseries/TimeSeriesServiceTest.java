@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -14,9 +16,16 @@ import java.util.concurrent.TimeUnit;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.common.dbinterface.pool.DBSession;
+import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
+import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
+import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
+import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsResponse;
+import org.cytato.contentmanagement.timeseriesservice.stubs.StartResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.AggregationFunction;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefinition;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.CurrentState;
@@ -29,6 +38,7 @@ import org.cytato.contentmanagement.timeseriesservice.stubs.types.NumberOperator
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.OperationType;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Operator;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.SimpleFilter;
+import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +47,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The time-series service in the container stand-in (a child JVM), used through the client calls
  * from this process: open, aggregate, filter, a failing operation discarded, union and a series made
- * from the result, chart data and distinct values.
+ * from the result, a series made from a curation, chart data and distinct values.
  */
 public class TimeSeriesServiceTest {
 
@@ -58,7 +68,7 @@ public class TimeSeriesServiceTest {
 	}
 
 	/** A time series of 30 rows: field1 A or B, field2 the years 2001-2015, field5 (year-2000) for A, (year-2000)/5 for B. */
-	static String createTimeSeries(String title, DataType field5Type) throws Exception {
+	public static String createTimeSeries(String title, DataType field5Type) throws Exception {
 		Properties db = new Properties();
 		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
 			db.load(in);
@@ -141,6 +151,29 @@ public class TimeSeriesServiceTest {
 		assertTrue(new TimeSeriesServiceCall("test.user", created.getEndpointReference(), scope, secMan)
 				.getAllDataAsJSon(new Limit(0, 0), null).startsWith("{\"totalcount\":30,"));
 		assertArrayEquals(new OperationType[] { OperationType.Aggregation, OperationType.Filter, OperationType.Union }, call.getOperationsList());
+
+		// a series made from a curation of an imported source
+		File csv = tmp.newFile("source.csv");
+		StringBuilder rows = new StringBuilder("country,quantity\n");
+		for (int i = 1; i <= 30; i++)
+			rows.append(i % 2 == 0 ? "A" : "B").append(",").append(i).append("\n");
+		Files.write(csv.toPath(), rows.toString().getBytes(StandardCharsets.UTF_8));
+		CreateImportResponse imported = new ImporterFactoryCall(scope).create("source", "", "test.user", "", "", "", "");
+		ImporterServiceCall importer = new ImporterServiceCall(imported.getEndpointReference(), scope, null);
+		RSWrapper rs = new RSWrapper(scope);
+		rs.add(csv);
+		rs.close();
+		importer.importData(rs, ',', "UTF-8", true, new boolean[] { true, true });
+		for (int i = 0; importer.getProgress().getStatus() != Status.Close && i < 150; i++)
+			Thread.sleep(200);
+		StartResponse curation = new CurationFactoryCall(scope).startCuration("curation", "", "test.user", imported.getReferenceId());
+		CurationServiceCall curationCall = new CurationServiceCall(curation.getEndpointReference(), scope, null);
+		for (int i = 0; curationCall.isUnderInitialization() == Status.Open && i < 150; i++)
+			Thread.sleep(200);
+		CreateTsResponse fromCuration = factory.create("from curation", "", "test.user", "", "", "", curation.getId());
+		TimeSeriesServiceCall curated = new TimeSeriesServiceCall("test.user", fromCuration.getEndpointReference(), scope, secMan);
+		assertTrue(curated.getAllDataAsJSon(new Limit(0, 0), null).startsWith("{\"totalcount\":30,"));
+		assertArrayEquals(new String[] { "A", "B" }, curated.getDistinctValues("field0", new Limit[] {}));
 
 		// another user's copy is untouched
 		TimeSeriesServiceCall chart = new TimeSeriesServiceCall("chart.user", factory.open(id, "chart.user"), scope, secMan);

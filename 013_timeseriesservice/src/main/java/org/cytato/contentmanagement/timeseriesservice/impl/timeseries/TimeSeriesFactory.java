@@ -9,6 +9,8 @@ import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.common.dbinterface.queries.CreateTableFromSelect;
 import org.cytato.common.dbinterface.queries.Select;
 import org.cytato.common.dbinterface.tables.Table;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.CurationContext;
+import org.cytato.contentmanagement.timeseriesservice.impl.curation.state.CurationResource;
 import org.cytato.contentmanagement.timeseriesservice.impl.timeseries.state.TimeSeriesResource;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsResponse;
@@ -24,6 +26,16 @@ public class TimeSeriesFactory {
 	private final static UUIDGen uuidGen = UUIDGenFactory.getUUIDGen();
 
 	private CYTATOLog logger = new CYTATOLog(TimeSeriesFactory.class);
+
+	public CreateTsResponse create(CreateTsRequest request) throws CYTATOFault {
+		try {
+			CurationResource curation = (CurationResource) CurationContext.getPortTypeContext().getWSHome().find(CurationContext.getPortTypeContext().makeKey(request.getSourceId()));
+			return create(request, curation.getTable(), curation.getColumnDefinition());
+		} catch (Exception e) {
+			logger.error("error creating time series from curation "+request.getSourceId(), e);
+			throw new CYTATOFault(e, new String[]{"error creating time series"});
+		}
+	}
 
 	public CreateTsResponse createFromTs(CreateTsRequest request) throws CYTATOFault {
 		try {
