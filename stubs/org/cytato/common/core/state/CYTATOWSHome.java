@@ -73,8 +73,13 @@ public class CYTATOWSHome {
 		return r;
 	}
 
-	/** Drops the resource and its saved state; a key the home does not know throws. */
-	public synchronized void remove(ResourceKey key) throws Exception {
+	/** Removes the resource as the container does: its own remove() runs (a key the home does not know throws). */
+	public void remove(ResourceKey key) throws Exception {
+		find(key).remove();
+	}
+
+	/** Drops the resource and its saved state. */
+	synchronized void drop(ResourceKey key) throws Exception {
 		CYTATOWSResource r = resources.remove(key);
 		File f = file(key);
 		boolean saved = f.exists();

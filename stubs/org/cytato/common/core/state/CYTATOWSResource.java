@@ -59,7 +59,7 @@ public abstract class CYTATOWSResource implements Serializable {
 	/** Removes the resource from its home and its saved state; failures are logged. */
 	public void remove() {
 		try {
-			home.remove(key);
+			home.drop(key);
 		} catch (Exception e) {
 			home.logger.warn("cannot remove resource " + key, e);
 		}
