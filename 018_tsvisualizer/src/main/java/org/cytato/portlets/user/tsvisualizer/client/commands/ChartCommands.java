@@ -155,6 +155,7 @@ public class ChartCommands {
 				xLabels.add(yPoint.getLabel());
 			
 			try{
+				chart.setOption(new OptionPath("/chart/type"), chartType);
 				chart.setOption(new OptionPath("/xAxis/categories"), xLabels);
 			}
 			catch(Exception e){

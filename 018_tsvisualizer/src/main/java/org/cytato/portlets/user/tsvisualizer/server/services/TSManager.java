@@ -54,7 +54,6 @@ public class TSManager {
                      return false;
               }
 	      }});
-		 tsFactory.open(tableID,user);
 		 TimeSeriesServiceCall service = new TimeSeriesServiceCall (user, tsFactory.open(tableID,
 	                user) , CYTATOScope.getScope(ScopeManager.getASLSession(httpSession).getScope()) , 
 	                	new CYTATOSecurityManagerImpl () {
@@ -125,7 +124,7 @@ public class TSManager {
 	}
 	
 	/**
-	 * Returns null on any failure, including a null table or field.
+	 * Any failure, including a null table or field, is thrown on, for the client to show.
 	 */
 	public final List<String> getDistinctValuesFor(HttpSession httpSession, TableDescr table, FieldDescr field) {
 		try {
@@ -133,7 +132,7 @@ public class TSManager {
 			return Arrays.asList(service.getDistinctValues(field.getRawName(), new Limit[]{}));
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -1,0 +1,9 @@
+// Stand-in for GXT 2 (com.extjs.gxt.ui.client.Style): layout regions and sort directions.
+package com.extjs.gxt.ui.client;
+
+public class Style {
+
+	public enum LayoutRegion { NORTH, SOUTH, WEST, EAST, CENTER }
+
+	public enum SortDir { ASC, DESC }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the GXT chart adapter's toolbar plugin PlgIncreaseInterval: labels more x positions, by a step of positions between two labels.
+package org.gxt.adapters.highcharts.widgets.ext.plugins.impl;
+
+import org.gxt.adapters.highcharts.codegen.sections.options.OptionPath;
+import org.gxt.adapters.highcharts.widgets.ext.ChartFrame;
+import org.gxt.adapters.highcharts.widgets.ext.plugins.ChartPlugin;
+
+public class PlgIncreaseInterval extends ChartPlugin {
+
+	private final int step;
+
+	public PlgIncreaseInterval(int step) {
+		super("Interval +" + step);
+		this.step = step;
+	}
+
+	@Override
+	public void execute(ChartFrame frame) {
+		Object now = frame.getChart().getOption(new OptionPath("/xAxis/tickInterval"));
+		set(frame.getChart(), "/xAxis/tickInterval", Math.max(1, (now instanceof Integer ? (Integer) now : 1) + step));
+	}
+}
