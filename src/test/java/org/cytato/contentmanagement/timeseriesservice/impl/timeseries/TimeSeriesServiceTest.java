@@ -58,7 +58,7 @@ public class TimeSeriesServiceTest {
 	}
 
 	/** A time series of 30 rows: field1 A or B, field2 the years 2001-2015, field5 (year-2000) for A, (year-2000)/5 for B. */
-	static String createTimeSeries(String title, DataType field5Type) throws Exception {
+	public static String createTimeSeries(String title, DataType field5Type) throws Exception {
 		Properties db = new Properties();
 		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
 			db.load(in);
