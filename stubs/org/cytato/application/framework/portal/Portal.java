@@ -1,9 +1,8 @@
 // Stand-in for the portal that hosts the chart portlet: serves the web application of the given folders
 // (web.xml in the first) on loopback and, as the portal does when a user opens a time series for charting,
 // gives each HTTP session its ASLSession (under the attribute ASLSession's class name) holding "username",
-// the scope and "TS_TABLE_DESCRIPTION". They come from the request parameters of the page (user, scope, ts,
-// title, fields), else from the system properties portal.user, portal.scope, portal.ts, portal.title,
-// portal.fields; fields is a comma list of rawName[:alias[:DATE|QUANTITY]].
+// the scope and "TS_TABLE_DESCRIPTION", from the request parameters of the page: user, scope, ts (the time
+// series), title, fields (a comma list of rawName[:alias[:DATE|QUANTITY]]).
 //   java ... org.cytato.application.framework.portal.Portal <port> <web folder>...
 package org.cytato.application.framework.portal;
 
@@ -63,13 +62,13 @@ public class Portal implements Filter {
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
 		HttpSession session = ((HttpServletRequest) request).getSession(true);
 		if (request.getParameter("ts") != null || session.getAttribute(ASLSession.class.getName()) == null) {
-			ASLSession asl = new ASLSession(setting(request, "scope"));
-			asl.setAttribute("username", setting(request, "user"));
-			if (setting(request, "ts") != null) {
-				TableDescr table = new TableDescr(setting(request, "ts"), setting(request, "title") != null ? setting(request, "title") : setting(request, "ts"));
+			ASLSession asl = new ASLSession(request.getParameter("scope"));
+			asl.setAttribute("username", request.getParameter("user"));
+			if (request.getParameter("ts") != null) {
+				TableDescr table = new TableDescr(request.getParameter("ts"), request.getParameter("title") != null ? request.getParameter("title") : request.getParameter("ts"));
 				try {
 					List<FieldDescr> fields = new ArrayList<FieldDescr>();
-					for (String field : setting(request, "fields") == null ? new String[0] : setting(request, "fields").split(",")) {
+					for (String field : request.getParameter("fields") == null ? new String[0] : request.getParameter("fields").split(",")) {
 						String[] parts = field.trim().split(":");
 						fields.add(new FieldDescr(parts.length > 1 ? parts[1] : null, parts[0], parts.length > 2 ? FieldType.valueOf(parts[2]) : null));
 					}
@@ -82,9 +81,5 @@ public class Portal implements Filter {
 			session.setAttribute(ASLSession.class.getName(), asl);
 		}
 		chain.doFilter(request, response);
-	}
-
-	private static String setting(ServletRequest request, String name) {
-		return request.getParameter(name) != null ? request.getParameter(name) : System.getProperty("portal." + name);
 	}
 }
