@@ -41,6 +41,7 @@ public class HighChart extends Component {
 	};
 	/** first and last category shown, lowest and highest value shown; null when not zoomed */
 	private double[] zoom;
+	private static int clips;
 	private int downX, downY;
 	// geometry of the last drawing, for the zoom
 	private int first, count;
@@ -253,6 +254,10 @@ public class HighChart extends Component {
 					: text(p[0], B + 12, esc(categories.get(i)), "end").replace("<text ", "<text transform='rotate(-45 " + p[0] + " " + (B + 12) + ")' "));
 		}
 		svg.append("<rect x='" + L + "' y='" + T + "' width='" + (R - L) + "' height='" + (B - T) + "' fill='none' stroke='#999'/>");
+		// zoomed, what lies outside the plot is cut off
+		String clip = "x-highchart-clip-" + (++clips);
+		if (zoom != null)
+			svg.append("<clipPath id='" + clip + "'><rect x='" + L + "' y='" + T + "' width='" + (R - L) + "' height='" + (B - T) + "'/></clipPath><g clip-path='url(#" + clip + ")'>");
 		double[] base = new double[categories.size()];
 		StringBuilder tops = new StringBuilder();
 		for (int k = 0; k < shown.size(); k++) {
@@ -286,7 +291,7 @@ public class HighChart extends Component {
 				svg.append("<path d='" + path + "' fill='none' stroke='" + color + "' stroke-width='2'/>");
 			}
 		}
-		svg.append(tops);
+		svg.append(tops).append(zoom != null ? "</g>" : "");
 		if (shared)
 			for (int i = first; i <= last; i++) {
 				StringBuilder tip = new StringBuilder(esc(categories.get(i)));
