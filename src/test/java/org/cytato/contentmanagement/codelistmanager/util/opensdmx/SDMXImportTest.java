@@ -3,16 +3,13 @@ package org.cytato.contentmanagement.codelistmanager.util.opensdmx;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.Properties;
 import java.util.TreeSet;
 
-import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.contentmanagement.codelistmanager.entities.TableField;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListImport;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,14 +18,9 @@ import org.junit.Test;
  */
 public class SDMXImportTest {
 
-	private static Properties db = new Properties();
-
 	@BeforeClass
 	public static void initialize() throws Exception {
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
+		ServiceContainer.initializeDatabase();
 	}
 
 	@Test
@@ -65,7 +57,7 @@ public class SDMXImportTest {
 
 	private static String rows(CodeListImport imported) throws Exception {
 		StringBuilder rows = new StringBuilder();
-		try (Connection c = DriverManager.getConnection("jdbc:postgresql:" + db.getProperty("dblocation"), db.getProperty("dbusername"), db.getProperty("dbpassword"))) {
+		try (Connection c = ServiceContainer.connection()) {
 			ResultSet rs = c.createStatement().executeQuery("SELECT * FROM " + imported.getTableName() + " ORDER BY id");
 			while (rs.next()) {
 				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)

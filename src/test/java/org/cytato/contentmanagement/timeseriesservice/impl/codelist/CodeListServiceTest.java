@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Properties;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.cytato.common.core.scope.CYTATOScope;
-import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListCuration;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListImport;
 import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
 import org.cytato.contentmanagement.timeseriesservice.calls.codelist.CodeListManagerCall;
 import org.cytato.contentmanagement.timeseriesservice.impl.codelist.wrappers.CLCurationWrapper;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CLExportRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CodelistImportManagerPortType;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CodelistManagerPortType;
@@ -34,11 +30,9 @@ import org.cytato.contentmanagement.timeseriesservice.stubs.types.Limit;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Order;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.OrderType;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The code-list port types of the service in the container stand-in (a child JVM), called from this process.
@@ -46,44 +40,23 @@ import org.junit.rules.TemporaryFolder;
 public class CodeListServiceTest {
 
 	@ClassRule
-	public static TemporaryFolder tmp = new TemporaryFolder();
+	public static ServiceContainer container = new ServiceContainer();
 
-	private static final CYTATOScope SCOPE = CYTATOScope.getScope("/cytato/devsec");
-	private static Process container;
-	private static File log;
+	private static final CYTATOScope SCOPE = ServiceContainer.SCOPE;
 	private static CodelistImportManagerPortType importManager;
 	private static CodelistManagerPortType manager;
 
 	@BeforeClass
 	public static void startContainer() throws Exception {
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
-		File registry = tmp.newFolder("registry");
-		System.setProperty("cytato.registry", registry.getAbsolutePath());
-		log = new File(tmp.getRoot(), "container.log");
-		container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
-				"-Dcytato.registry=" + registry.getAbsolutePath(), "-Dcytato.port=0", "-Dcytato.state=" + tmp.newFolder("state").getAbsolutePath(),
-				"org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml")
-				.redirectErrorStream(true).redirectOutput(log).start();
-		File riDir = new File(registry, "RunningInstance");
-		waitFor(() -> riDir.isDirectory() && riDir.list().length == 1 ? "" : null);
+		ServiceContainer.initializeDatabase();
+		container.start();
 		importManager = CodeListManagerCall.getImportManager(SCOPE);
 		manager = CodeListManagerCall.getManager(SCOPE);
 	}
 
-	@AfterClass
-	public static void stopContainer() throws Exception {
-		System.clearProperty("cytato.registry");
-		container.destroy();
-		container.waitFor(30, TimeUnit.SECONDS);
-	}
-
 	@Test
 	public void importsAndCodeListFromCuration() throws Exception {
-		File csv = tmp.newFile("fruit.csv");
+		File csv = container.newFile("fruit.csv");
 		Files.write(csv.toPath(), "CODE,NAME_EN\nA,Apple\nB,Banana\nC,Cherry\n".getBytes(StandardCharsets.UTF_8));
 		String csvImport = importManager.importFromCsv(new ImportFromCsvRequest(",", "fruit names", "UTF-8", true, "fruit", "alice", send(csv)));
 		assertEquals(Status.Close, importStatus(csvImport));
@@ -104,10 +77,10 @@ public class CodeListServiceTest {
 		new CLCurationWrapper("alice", curation.getId(), SCOPE).store();
 		String id = manager.createCodeList(new CreateCodeListRequest(curation.getId(), null, "alice"));
 		CodelistIdentifier codelist = new CodelistIdentifier(id, "alice");
-		assertEquals(Status.Close, waitFor(() -> {
+		assertEquals(Status.Close, container.waitFor(() -> {
 			Status status = manager.getCodeListStatus(codelist);
 			return status == Status.Open ? null : status;
-		}));
+		}, "code list status"));
 		Order byCode = new Order("CODE", OrderType.Descending);
 		assertEquals("{\"totalcount\":3,\"data\":[{\"code\":\"C\"},{\"code\":\"B\"},{\"code\":\"A\"}]}", manager.getCodes(new DataAsJsonRequest(codelist, new Limit(0, 10), byCode)));
 		assertTrue(manager.getDataAsJson(new DataAsJsonRequest(codelist, new Limit(1, 2), byCode)).endsWith("[{\"id\":2,\"code\":\"B\",\"name_en\":\"Banana\"}]}"));
@@ -125,7 +98,7 @@ public class CodeListServiceTest {
 
 	@Test
 	public void onlyTheOwnerReachesAnImportOrCuration() throws Exception {
-		File csv = tmp.newFile("one.csv");
+		File csv = container.newFile("one.csv");
 		Files.write(csv.toPath(), "CODE\nX\n".getBytes(StandardCharsets.UTF_8));
 		String csvImport = importManager.importFromCsv(new ImportFromCsvRequest(",", "", "UTF-8", true, "one", "alice", send(csv)));
 		assertEquals(Status.Close, importStatus(csvImport));
@@ -153,10 +126,10 @@ public class CodeListServiceTest {
 	}
 
 	private static Status importStatus(String id) throws Exception {
-		return waitFor(() -> {
+		return container.waitFor(() -> {
 			Status status = importManager.getImportStatus(new CodelistIdentifier(id, "alice")).getStatus();
 			return status == Status.Initializing || status == Status.Open ? null : status;
-		});
+		}, "import status");
 	}
 
 	private static String columns(CodelistColumnDefinition[] definitions) {
@@ -164,17 +137,5 @@ public class CodeListServiceTest {
 		for (CodelistColumnDefinition definition : definitions)
 			columns.append(columns.length() > 0 ? " " : "").append(definition.getName() + ":" + definition.getColumnType());
 		return columns.toString();
-	}
-
-	/** The first non-null answer, within a minute. */
-	private static <T> T waitFor(Callable<T> answer) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		for (T value = answer.call(); ; value = answer.call()) {
-			if (value != null)
-				return value;
-			if (System.currentTimeMillis() > end || !container.isAlive())
-				fail("no answer; container log:\n" + new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
-			Thread.sleep(200);
-		}
 	}
 }

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Properties;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import org.cytato.common.core.faults.CYTATOFault;
 import org.cytato.common.core.scope.CYTATOScope;
@@ -23,12 +20,9 @@ import org.cytato.common.dbinterface.utils.Utility;
 import org.cytato.contentmanagement.codelistmanager.entities.CodeList;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListCuration;
 import org.cytato.contentmanagement.codelistmanager.managers.CodeListImport;
-import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
 import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationServiceCall;
-import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CurationItem;
 import org.cytato.contentmanagement.timeseriesservice.stubs.ErrorPair;
 import org.cytato.contentmanagement.timeseriesservice.stubs.StartResponse;
@@ -52,7 +46,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Curations of a 20-row import in the service running in the container stand-in (a child JVM), through the
@@ -61,11 +54,9 @@ import org.junit.rules.TemporaryFolder;
 public class CurationJobTest {
 
 	@ClassRule
-	public static TemporaryFolder tmp = new TemporaryFolder();
+	public static ServiceContainer container = new ServiceContainer();
 
-	private static final CYTATOScope SCOPE = CYTATOScope.getScope("/cytato/devsec");
-	private static final String REGISTRY_BEFORE = System.getProperty("cytato.registry");
-	private static Process container;
+	private static final CYTATOScope SCOPE = ServiceContainer.SCOPE;
 	private static String importId;
 	private static CodeList codelist;
 	private static String codelistId;
@@ -73,20 +64,7 @@ public class CurationJobTest {
 
 	@BeforeClass
 	public static void startContainerImportAndCodeList() throws Exception {
-		File registry = tmp.newFolder("registry");
-		System.setProperty("cytato.registry", registry.getAbsolutePath());
-		File log = new File(tmp.getRoot(), "container.log");
-		container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"),
-				"-Dcytato.registry=" + registry.getAbsolutePath(), "-Dcytato.port=0",
-				"-Dcytato.state=" + tmp.newFolder("state").getAbsolutePath(),
-				"org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml")
-				.redirectErrorStream(true).redirectOutput(log).start();
-		File riDir = new File(registry, "RunningInstance");
-		for (long end = System.currentTimeMillis() + 60000; !(riDir.isDirectory() && riDir.list().length == 1); Thread.sleep(200))
-			if (System.currentTimeMillis() > end || !container.isAlive())
-				fail("container not started; log:\n" + new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
-
+		container.start();
 		StringBuilder rows = new StringBuilder("amount,ocean\n");
 		String[] amounts = { "1", "2", "n/a", "4", "5", "6", "7", "x", "9", "10", "11", "12", "13", "14", "?", "16", "17", "18", "19", "20" };
 		String[] oceans = { "Atlantic Ocean", "Indian Ocean", "Pacific Ocean", "Atlantic Ocean", "Atlantic Oean", "Indian Ocean", "Pacific Ocean",
@@ -94,24 +72,10 @@ public class CurationJobTest {
 				"Indian Ocean", "Southern Ocean", "Arctic Ocean", "Pacific Ocean", "Mediterranean Sea" };
 		for (int i = 0; i < 20; i++)
 			rows.append(amounts[i]).append(",").append(oceans[i]).append("\n");
-		File csv = tmp.newFile("source.csv");
-		Files.write(csv.toPath(), rows.toString().getBytes(StandardCharsets.UTF_8));
-		CreateImportResponse created = new ImporterFactoryCall(SCOPE).create("oceans", "", "curation-test", "", "", "", "");
-		ImporterServiceCall call = new ImporterServiceCall(created.getEndpointReference(), SCOPE, null);
-		RSWrapper rs = new RSWrapper(SCOPE);
-		rs.add(csv);
-		rs.close();
-		call.importData(rs, ',', "UTF-8", true, new boolean[] { true, true });
-		for (long end = System.currentTimeMillis() + 30000; call.getProgress().getStatus() != Status.Close; Thread.sleep(200))
-			assertTrue("import not finished", System.currentTimeMillis() < end);
-		importId = created.getReferenceId();
+		importId = container.importCsv("oceans", "curation-test", rows.toString(), new boolean[] { true, true }).getReferenceId();
 
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
-		File codes = tmp.newFile("oceans.csv");
+		ServiceContainer.initializeDatabase();
+		File codes = container.newFile("oceans.csv");
 		Files.write(codes.toPath(), "CODE,NAME_EN\nATL,Atlantic Ocean\nIND,Indian Ocean\nPAC,Pacific Ocean\nARC,Arctic Ocean\nSOU,Southern Ocean\n".getBytes(StandardCharsets.UTF_8));
 		CodeListImport source = new CodeListImport();
 		source.importCSV(codes, "UTF-8", true, ',', false);
@@ -121,7 +85,7 @@ public class CurationJobTest {
 	}
 
 	@AfterClass
-	public static void stopContainerDropCodeList() throws Exception {
+	public static void dropCodeList() throws Exception {
 		if (codelist != null) {
 			ObjectPersistency.get(CodeList.class).deleteByKey(codelistId);
 			DBSession session = DBSession.connect();
@@ -130,12 +94,6 @@ public class CurationJobTest {
 			} finally {
 				session.release();
 			}
-		}
-		if (REGISTRY_BEFORE == null) System.clearProperty("cytato.registry");
-		else System.setProperty("cytato.registry", REGISTRY_BEFORE);
-		if (container != null && container.isAlive()) {
-			container.destroyForcibly();
-			container.waitFor(20, TimeUnit.SECONDS);
 		}
 	}
 

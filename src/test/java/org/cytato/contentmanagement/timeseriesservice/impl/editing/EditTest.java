@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.FileInputStream;
 import java.sql.ResultSet;
-import java.util.Properties;
 
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.types.Type;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.InvalidValueException;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
 import org.junit.After;
@@ -28,11 +27,7 @@ public class EditTest {
 
 	@Before
 	public void createTable() throws Exception {
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
+		ServiceContainer.initializeDatabase();
 		execute("CREATE TABLE " + table + " (id integer, field0 text, field1 text)");
 		execute("INSERT INTO " + table + " VALUES (1, '10', 'a'), (2, 'x', 'b'), (3, '30', 'c'), (4, 'y', 'd'), (5, 'z', 'e'), (6, '60', 'f')");
 		resourceTable = new SimpleTable(table);

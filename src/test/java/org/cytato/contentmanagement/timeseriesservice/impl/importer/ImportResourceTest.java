@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.ResultSet;
-import java.util.Properties;
 import java.util.UUID;
 
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
 import org.cytato.contentmanagement.timeseriesservice.impl.context.ImportContext;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContext;
 import org.cytato.contentmanagement.timeseriesservice.stubs.ImportDataRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
@@ -33,11 +32,7 @@ public class ImportResourceTest {
 
 	@Test
 	public void importWithoutHeaderKeepsSelectedColumns() throws Exception {
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
+		ServiceContainer.initializeDatabase();
 		System.setProperty("cytato.state", tmp.newFolder("state").getAbsolutePath());
 		ServiceContext.getContext().setScope(CYTATOScope.getScope("/cytato/devsec"));
 		ImportContext.getPortTypeContext().getWSHome().setResourceClass(ImportResource.class);

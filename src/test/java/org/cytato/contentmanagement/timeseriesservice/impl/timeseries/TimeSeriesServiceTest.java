@@ -5,25 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Properties;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManagerImpl;
 import org.cytato.common.dbinterface.pool.DBSession;
-import org.cytato.contentmanagement.timeseriesservice.calls.RSWrapper;
 import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.curation.CurationServiceCall;
-import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterFactoryCall;
-import org.cytato.contentmanagement.timeseriesservice.calls.importer.ImporterServiceCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesFactoryCall;
 import org.cytato.contentmanagement.timeseriesservice.calls.timeseries.TimeSeriesServiceCall;
-import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateTsResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.StartResponse;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.AggregationFunction;
@@ -39,10 +30,8 @@ import org.cytato.contentmanagement.timeseriesservice.stubs.types.OperationType;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Operator;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.SimpleFilter;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The time-series service in the container stand-in (a child JVM), used through the client calls
@@ -52,28 +41,11 @@ import org.junit.rules.TemporaryFolder;
 public class TimeSeriesServiceTest {
 
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private Process container;
-	private final String registryBefore = System.getProperty("cytato.registry");
-
-	@After
-	public void stopContainer() throws Exception {
-		if (registryBefore == null) System.clearProperty("cytato.registry");
-		else System.setProperty("cytato.registry", registryBefore);
-		if (container != null) {
-			container.destroyForcibly();
-			container.waitFor(20, TimeUnit.SECONDS);
-		}
-	}
+	public ServiceContainer container = new ServiceContainer();
 
 	/** A time series of 30 rows: field1 A or B, field2 the years 2001-2015, field5 (year-2000) for A, (year-2000)/5 for B. */
 	public static String createTimeSeries(String title, DataType field5Type) throws Exception {
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
+		ServiceContainer.initializeDatabase();
 		String id = UUID.randomUUID().toString();
 		DBSession session = DBSession.connect();
 		try {
@@ -100,23 +72,12 @@ public class TimeSeriesServiceTest {
 
 	@Test
 	public void operationsThroughTheClientCalls() throws Exception {
-		File registry = tmp.newFolder("registry");
-		System.setProperty("cytato.registry", registry.getAbsolutePath());
 		String id = createTimeSeries("test series", DataType.Float);
 		String other = createTimeSeries("compatible series", DataType.Float);
 		String incompatible = createTimeSeries("incompatible series", DataType.Integer);
+		container.start();
 
-		container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"),
-				"-Dcytato.registry=" + registry.getAbsolutePath(), "-Dcytato.port=0",
-				"-Dcytato.state=" + tmp.newFolder("state").getAbsolutePath(),
-				"org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml")
-				.redirectErrorStream(true).redirectOutput(tmp.newFile("container.log")).start();
-		File riDir = new File(registry, "RunningInstance");
-		for (int i = 0; i < 600 && !(riDir.isDirectory() && riDir.list().length == 1); i++)
-			Thread.sleep(100);
-
-		CYTATOScope scope = CYTATOScope.getScope("/cytato/devsec");
+		CYTATOScope scope = ServiceContainer.SCOPE;
 		CYTATOSecurityManagerImpl secMan = new CYTATOSecurityManagerImpl() {
 			public boolean isSecurityEnabled() {
 				return false;
@@ -153,20 +114,11 @@ public class TimeSeriesServiceTest {
 		assertArrayEquals(new OperationType[] { OperationType.Aggregation, OperationType.Filter, OperationType.Union }, call.getOperationsList());
 
 		// a series made from a curation of an imported source
-		File csv = tmp.newFile("source.csv");
 		StringBuilder rows = new StringBuilder("country,quantity\n");
 		for (int i = 1; i <= 30; i++)
 			rows.append(i % 2 == 0 ? "A" : "B").append(",").append(i).append("\n");
-		Files.write(csv.toPath(), rows.toString().getBytes(StandardCharsets.UTF_8));
-		CreateImportResponse imported = new ImporterFactoryCall(scope).create("source", "", "test.user", "", "", "", "");
-		ImporterServiceCall importer = new ImporterServiceCall(imported.getEndpointReference(), scope, null);
-		RSWrapper rs = new RSWrapper(scope);
-		rs.add(csv);
-		rs.close();
-		importer.importData(rs, ',', "UTF-8", true, new boolean[] { true, true });
-		for (int i = 0; importer.getProgress().getStatus() != Status.Close && i < 150; i++)
-			Thread.sleep(200);
-		StartResponse curation = new CurationFactoryCall(scope).startCuration("curation", "", "test.user", imported.getReferenceId());
+		String imported = container.importCsv("source", "test.user", rows.toString(), new boolean[] { true, true }).getReferenceId();
+		StartResponse curation = new CurationFactoryCall(scope).startCuration("curation", "", "test.user", imported);
 		CurationServiceCall curationCall = new CurationServiceCall(curation.getEndpointReference(), scope, null);
 		for (int i = 0; curationCall.isUnderInitialization() == Status.Open && i < 150; i++)
 			Thread.sleep(200);

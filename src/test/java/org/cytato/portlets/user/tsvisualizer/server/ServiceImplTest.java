@@ -5,25 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpSession;
 
 import org.cytato.application.framework.core.session.ASLSession;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.impl.timeseries.TimeSeriesServiceTest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.DataType;
 import org.cytato.portlets.user.timeseries.charts.support.tablemodel.FieldDescr;
 import org.cytato.portlets.user.timeseries.charts.support.tablemodel.TableDescr;
 import org.cytato.portlets.user.timeseries.charts.support.types.GraphGroups;
 import org.cytato.portlets.user.timeseries.charts.support.types.Point;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The portlet's RPC servlet against the time-series service in the container stand-in (a child
@@ -33,35 +30,12 @@ import org.junit.rules.TemporaryFolder;
 public class ServiceImplTest {
 
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private Process container;
-	private final String registryBefore = System.getProperty("cytato.registry");
-
-	@After
-	public void stopContainer() throws Exception {
-		if (registryBefore == null) System.clearProperty("cytato.registry");
-		else System.setProperty("cytato.registry", registryBefore);
-		if (container != null) {
-			container.destroyForcibly();
-			container.waitFor(20, TimeUnit.SECONDS);
-		}
-	}
+	public ServiceContainer container = new ServiceContainer();
 
 	@Test
 	public void rpcMethodsThroughTheTimeSeriesService() throws Exception {
-		File registry = tmp.newFolder("registry");
-		System.setProperty("cytato.registry", registry.getAbsolutePath());
 		String id = TimeSeriesServiceTest.createTimeSeries("chart series", DataType.Float);
-		container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"),
-				"-Dcytato.registry=" + registry.getAbsolutePath(), "-Dcytato.port=0",
-				"-Dcytato.state=" + tmp.newFolder("state").getAbsolutePath(),
-				"org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml")
-				.redirectErrorStream(true).redirectOutput(tmp.newFile("container.log")).start();
-		File riDir = new File(registry, "RunningInstance");
-		for (int i = 0; i < 600 && !(riDir.isDirectory() && riDir.list().length == 1); i++)
-			Thread.sleep(100);
+		container.start();
 
 		// the session as the portal leaves it
 		final ASLSession asl = new ASLSession("/cytato/devsec");

@@ -2,17 +2,16 @@ package org.cytato.contentmanagement.timeseriesservice.impl.timeseries.operation
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.FileInputStream;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import org.cytato.common.dbinterface.attributes.Attribute;
 import org.cytato.common.dbinterface.attributes.SimpleAttribute;
 import org.cytato.common.dbinterface.pool.DBSession;
 import org.cytato.common.dbinterface.queries.Select;
 import org.cytato.common.dbinterface.tables.Table;
+import org.cytato.contentmanagement.timeseriesservice.impl.context.ServiceContainer;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefinition;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ComplexCondition;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ConditionOperator;
@@ -56,11 +55,7 @@ public class FilterExplorerTest {
 
 	@Test
 	public void conditionsSelectTheRowsTheyDescribe() throws Exception {
-		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
-			db.load(in);
-		}
-		DBSession.initialize(db.getProperty("dbpackage"), db.getProperty("dbusername"), db.getProperty("dbpassword"), db.getProperty("dblocation"));
+		ServiceContainer.initializeDatabase();
 		String table = "filterexplorertest_" + System.nanoTime();
 		DBSession session = DBSession.connect();
 		try {
