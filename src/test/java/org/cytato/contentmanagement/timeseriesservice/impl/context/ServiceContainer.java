@@ -68,7 +68,7 @@ public class ServiceContainer extends TemporaryFolder {
 		command.addAll(Arrays.asList("org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml"));
 		process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
 		File riDir = new File(registry, "RunningInstance");
-		waitFor(() -> riDir.isDirectory() && riDir.list().length == 1 ? riDir : null, "running instance published");
+		waitFor(() -> riDir.isDirectory() && riDir.list((d, name) -> name.endsWith(".xml")).length == 1 ? riDir : null, "running instance published");
 	}
 
 	public String log() {
