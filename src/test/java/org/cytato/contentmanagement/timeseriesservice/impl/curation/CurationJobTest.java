@@ -167,7 +167,8 @@ public class CurationJobTest {
 		assertEquals(3, curation.getErrorCount());
 		String errors = curation.getDataAsJson(new SelectQuery(new Limit(0, 10), new Order("id", OrderType.Ascending)), true);
 		assertTrue(errors, errors.contains("\"n/a\"") && errors.contains("\"x\"") && errors.contains("\"?\""));
-		curation.modifyEntryByValue("field0", "3", 3);
+		assertEquals(3, curation.getDistinctErrors().length);
+		curation.replaceEntryValue("n/a", "3", "field0");
 		curation.removeError(8);
 		assertEquals(1, curation.getErrorCount());
 		curation.removeAllErrors();

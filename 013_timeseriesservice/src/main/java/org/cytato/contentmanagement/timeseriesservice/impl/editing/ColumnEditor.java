@@ -29,7 +29,6 @@ import org.cytato.contentmanagement.codelistmanager.util.csv.ImportUtil;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.InvalidValueException;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.OperationNotSupportedException;
 import org.cytato.contentmanagement.timeseriesservice.impl.utils.Util;
-import org.cytato.contentmanagement.timeseriesservice.stubs.ErrorPair;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefinition;
 
 /**
@@ -258,8 +257,8 @@ public class ColumnEditor extends Edit {
 	}
 
 	/**
-	 * Column editors support only value replacement; the id and distinct-value operations always
-	 * throw.
+	 * Column editors replace values, one row or all rows of a wrong value; the id and possible-value
+	 * operations always throw.
 	 */
 	@Override
 	public void modifyEntryId(String fieldId, String newId, long rowId) throws Exception {
@@ -281,9 +280,26 @@ public class ColumnEditor extends Edit {
 		throw new OperationNotSupportedException();
 	}
 
+	/**
+	 * Replaces the value in every wrong row holding the old one, as replaceValue does for one row
+	 */
 	@Override
-	public void replaceDistinctValue(String fieldId, String newValue, String oldValue) throws Exception {
-		throw new OperationNotSupportedException();
+	public void replaceDistinctValue(String fieldId, String oldValue, String newValue) throws Exception {
+		List<Integer> rowIds = new ArrayList<Integer>();
+		DBSession session = DBSession.connect();
+		try {
+			Select select = (Select)DBSession.getImplementation(Select.class);
+			select.setAttributes(new Attribute[] { new SimpleAttribute(ROW_ID_LABEL) });
+			select.setTables(new Table[] { getWrongsTable() });
+			select.setFilter(new OperatorCondition(new SimpleAttribute(fieldId), oldValue, "="));
+			ResultSet rs = select.getResults(session);
+			while (rs.next())
+				rowIds.add(rs.getInt(1));
+		} finally {
+			session.release();
+		}
+		for (int rowId : rowIds)
+			replaceValue(rowId, newValue);
 	}
 
 	@Override
@@ -293,11 +309,6 @@ public class ColumnEditor extends Edit {
 
 	@Override
 	public void replaceEntryValueWithId(String oldValue, String newId, String fieldId) throws Exception {
-		throw new OperationNotSupportedException();
-	}
-
-	@Override
-	public List<ErrorPair> getDistinctErrors() throws Exception {
 		throw new OperationNotSupportedException();
 	}
 

@@ -16,7 +16,6 @@ import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.tables.Table;
 import org.cytato.contentmanagement.codelistmanager.entities.CodeList;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.InvalidValueException;
-import org.cytato.contentmanagement.timeseriesservice.stubs.ErrorPair;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefinition;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Dimension;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.EntryType;
@@ -224,25 +223,6 @@ public class DimensionEditor extends Edit {
 	@Override
 	public void replaceEntryValueWithId(String replaceId, String oldId, String fieldId) throws Exception {
 		move(replaceId, true, valueFilter(), oldId);
-	}
-
-	/**
-	 * The distinct wrong values with the number of rows holding each
-	 */
-	@Override
-	public List<ErrorPair> getDistinctErrors() throws Exception {
-		DBSession session = null;
-		try {
-			session = DBSession.connect();
-			ResultSet rs = session.prepareStatement("SELECT CAST(" + name(fieldId) + " AS text), COUNT(*) FROM " + getWrongsTableName() + " GROUP BY 1 ORDER BY 1", null).executeQuery();
-			List<ErrorPair> errors = new ArrayList<ErrorPair>();
-			while (rs.next())
-				errors.add(new ErrorPair(rs.getLong(2), rs.getString(1)));
-			return errors;
-		} finally {
-			if (session != null)
-				session.release();
-		}
 	}
 
 	/**

@@ -1,10 +1,14 @@
 package org.cytato.contentmanagement.timeseriesservice.impl.editing;
 
 import java.io.Serializable;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 import org.cytato.common.core.utils.logging.CYTATOLog;
 import org.cytato.common.dbinterface.ColumnDefinition;
+import org.cytato.common.dbinterface.SQLStatement;
 import org.cytato.common.dbinterface.attributes.SimpleAttribute;
 import org.cytato.common.dbinterface.conditions.OperatorCondition;
 import org.cytato.common.dbinterface.pool.DBSession;
@@ -15,6 +19,7 @@ import org.cytato.common.dbinterface.tables.Table;
 import org.cytato.common.dbinterface.utils.Utility;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.OperationNotSupportedException;
 import org.cytato.contentmanagement.timeseriesservice.impl.history.CurationHistoryItem;
+import org.cytato.contentmanagement.timeseriesservice.stubs.ErrorPair;
 import org.cytato.contentmanagement.timeseriesservice.stubs.types.Status;
 
 /**
@@ -265,6 +270,25 @@ public abstract class Edit extends EditProxy implements Serializable {
 		}
 
 		throw new OperationNotSupportedException();
+	}
+
+	/**
+	 * The distinct wrong values with the number of rows holding each
+	 */
+	@Override
+	public List<ErrorPair> getDistinctErrors() throws Exception {
+		DBSession session = null;
+		try {
+			session = DBSession.connect();
+			ResultSet rs = session.prepareStatement("SELECT CAST(" + new SQLStatement().appendIdentifier(fieldId) + " AS text), COUNT(*) FROM " + getWrongsTableName() + " GROUP BY 1 ORDER BY 1", null).executeQuery();
+			List<ErrorPair> errors = new ArrayList<ErrorPair>();
+			while (rs.next())
+				errors.add(new ErrorPair(rs.getLong(2), rs.getString(1)));
+			return errors;
+		} finally {
+			if (session != null)
+				session.release();
+		}
 	}
 
 	/**
