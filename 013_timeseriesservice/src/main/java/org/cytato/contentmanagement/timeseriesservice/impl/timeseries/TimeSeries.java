@@ -69,10 +69,6 @@ public class TimeSeries implements Serializable {
 		return new SimpleTable(getDataTableName(id));
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public String getTitle() {
 		return title;
 	}

@@ -114,10 +114,6 @@ public class CurationResource extends CYTATOWSResource {
 		return getID();
 	}
 
-	public String getTitle() {
-		return curation.getTitle();
-	}
-
 	/**
 	 * @return the curation table
 	 */

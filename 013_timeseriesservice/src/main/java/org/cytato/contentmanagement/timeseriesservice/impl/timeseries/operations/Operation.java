@@ -97,16 +97,8 @@ public abstract class Operation implements Serializable {
 		this.columnDefinition = columnDefinition;
 	}
 
-	public int getCount() {
-		return count;
-	}
-
 	public void setCount(int count) {
 		this.count = count;
-	}
-
-	public TSHistoryItem getHistoryItem() {
-		return historyItem;
 	}
 
 	public void setHistoryItem(TSHistoryItem historyItem) {
