@@ -7,6 +7,7 @@ import java.util.List;
 import org.cytato.common.core.faults.CYTATOFault;
 import org.cytato.common.core.types.VOID;
 import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.common.dbinterface.types.Type;
 import org.cytato.contentmanagement.lexicalmatcher.analysis.run.CategoryGuesser.SingleResult;
 import org.cytato.contentmanagement.timeseriesservice.impl.context.CurationContext;
 import org.cytato.contentmanagement.timeseriesservice.impl.curation.rules.Rule;
@@ -392,7 +393,7 @@ public class CurationManager {
 	/**
 	 * The rules (of the given type only, if not null) as a RulesArray
 	 */
-	private RulesArray toRulesArray(Iterator<Rule> rules, org.cytato.common.dbinterface.types.Type.Types type) {
+	private RulesArray toRulesArray(Iterator<Rule> rules, Type.Types type) {
 		List<RuleItem> items = new ArrayList<RuleItem>();
 		while (rules.hasNext()) {
 			Rule rule = rules.next();

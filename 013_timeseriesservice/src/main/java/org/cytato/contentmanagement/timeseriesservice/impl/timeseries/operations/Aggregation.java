@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.common.dbinterface.Order;
 import org.cytato.common.dbinterface.attributes.AggregatedAttribute;
 import org.cytato.common.dbinterface.attributes.AggregationFunctions;
 import org.cytato.common.dbinterface.attributes.AssignedAttribute;
@@ -53,7 +54,7 @@ public class Aggregation extends Operation {
 		select.setAttributes(attributes.toArray(new Attribute[0]));
 		select.setTables(new Table[]{new Table(previousTable)});
 		select.setGroups(groups.toArray(new SimpleAttribute[0]));
-		select.setOrders(new org.cytato.common.dbinterface.Order[]{new org.cytato.common.dbinterface.Order(org.cytato.common.dbinterface.Order.OrderType.ASC, new SimpleAttribute(groupByFieldId))});
+		select.setOrders(new Order[]{new Order(Order.OrderType.ASC, new SimpleAttribute(groupByFieldId))});
 		createTable(select, session, true);
 
 		// the aggregated column keeps its definition; an average or a count changes its type
