@@ -227,7 +227,7 @@ public class CurationManager {
 
 	public Status initializeEditingState(VOID request) throws CYTATOFault {
 		try {
-			return getResource().getEditingState();
+			return getResource().getEditor().getIsUnderInitialization();
 		} catch (Exception e) {
 			throw fault("initializeEditingState", e);
 		}

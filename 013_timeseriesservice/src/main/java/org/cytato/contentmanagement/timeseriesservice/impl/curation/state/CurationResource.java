@@ -230,10 +230,6 @@ public class CurationResource extends CYTATOWSResource {
 		return edit == null ? 0 : edit.errorCount();
 	}
 
-	public Status getEditingState() throws Exception {
-		return getEditor().getIsUnderInitialization();
-	}
-
 	public ColumnDefinition getColumnInEditMode() throws Exception {
 		return getEditor().getTemporaryColumnDefinition(getColumnDefinition(getEditor().getFieldId()));
 	}
