@@ -3,7 +3,7 @@ package com.extjs.gxt.ui.client;
 
 public class Style {
 
-	public enum LayoutRegion { NORTH, SOUTH, WEST, EAST, CENTER }
+	public enum LayoutRegion { SOUTH, WEST, CENTER }
 
-	public enum SortDir { ASC, DESC }
+	public enum SortDir { ASC }
 }

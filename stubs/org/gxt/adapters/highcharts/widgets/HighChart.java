@@ -110,10 +110,6 @@ public class HighChart extends Component {
 		refresh();
 	}
 
-	public List<SeriesType> getSeries() {
-		return series;
-	}
-
 	@Override
 	protected void onLoad() {
 		super.onLoad();

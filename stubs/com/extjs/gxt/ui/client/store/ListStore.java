@@ -34,10 +34,9 @@ public class ListStore<M extends ModelData> {
 		return new ArrayList<M>(models);
 	}
 
-	/** Orders by the text of a property. */
+	/** Orders by the text of a property, ascending. */
 	public void sort(final String property, SortDir dir) {
 		Collections.sort(models, (a, b) -> String.valueOf(a.<Object>get(property)).compareTo(String.valueOf(b.<Object>get(property))));
-		if (dir == SortDir.DESC) Collections.reverse(models);
 		changed();
 	}
 

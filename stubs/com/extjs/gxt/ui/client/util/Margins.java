@@ -3,7 +3,7 @@ package com.extjs.gxt.ui.client.util;
 
 public class Margins {
 
-	public int top, right, bottom, left;
+	private final int top, right, bottom, left;
 
 	public Margins(int all) {
 		this(all, all, all, all);

@@ -17,18 +17,9 @@ public class LayoutContainer extends Component {
 		super.add(body);
 	}
 
-	public LayoutContainer(Layout layout) {
-		this();
-		setLayout(layout);
-	}
-
 	public void setLayout(Layout layout) {
 		this.layout = layout;
 		layout();
-	}
-
-	public Layout getLayout() {
-		return layout;
 	}
 
 	@Override
@@ -44,14 +35,6 @@ public class LayoutContainer extends Component {
 
 	public void removeAll() {
 		body.clear();
-	}
-
-	public int getItemCount() {
-		return body.getWidgetCount();
-	}
-
-	public Widget getItem(int index) {
-		return body.getWidget(index);
 	}
 
 	/** Places every child again. */

@@ -8,10 +8,8 @@ public class TabItem extends LayoutContainer {
 
 	final Component tab = new Component();
 	private final HTML close = new HTML("&times;");
-	private final String text;
 
 	public TabItem(String text) {
-		this.text = text;
 		tab.setStyleName("x-tab");
 		tab.getElement().setInnerText(text);
 		close.setStyleName("x-tab-close");
@@ -22,10 +20,6 @@ public class TabItem extends LayoutContainer {
 			e.stopPropagation();
 			((TabPanel) getParent().getParent()).remove(this);
 		}, ClickEvent.getType());
-	}
-
-	public String getText() {
-		return text;
 	}
 
 	public void setClosable(boolean closable) {

@@ -45,14 +45,6 @@ public class TabPanel extends Component {
 		item.fireEvent(Events.Select, new ComponentEvent(item));
 	}
 
-	public TabItem getSelectedItem() {
-		return selected;
-	}
-
-	public List<TabItem> getItems() {
-		return new ArrayList<TabItem>(items);
-	}
-
 	public void remove(TabItem item) {
 		int index = items.indexOf(item);
 		if (index < 0) return;
@@ -66,7 +58,7 @@ public class TabPanel extends Component {
 	}
 
 	public void removeAll() {
-		for (TabItem item : getItems()) remove(item);
+		for (TabItem item : new ArrayList<TabItem>(items)) remove(item);
 	}
 
 	public void setBodyBorder(boolean show) {

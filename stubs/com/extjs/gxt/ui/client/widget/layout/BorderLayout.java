@@ -1,5 +1,5 @@
-// Stand-in for GXT 2 (com.extjs.gxt.ui.client.widget.layout.BorderLayout): children in the north, south, west,
-// east and center regions of a grid; split regions can be resized, collapsible panels fold by their header.
+// Stand-in for GXT 2 (com.extjs.gxt.ui.client.widget.layout.BorderLayout): children in the west, center and
+// south regions of a grid; split regions can be resized, collapsible panels fold by their header.
 package com.extjs.gxt.ui.client.widget.layout;
 
 import com.extjs.gxt.ui.client.Style.LayoutRegion;
@@ -22,7 +22,7 @@ public class BorderLayout extends Layout {
 		BorderLayoutData d = data instanceof BorderLayoutData ? (BorderLayoutData) data : new BorderLayoutData(LayoutRegion.CENTER);
 		Style style = child.getElement().getStyle();
 		style.setProperty("gridArea", d.getRegion().name().toLowerCase());
-		boolean across = d.getRegion() == LayoutRegion.WEST || d.getRegion() == LayoutRegion.EAST;
+		boolean across = d.getRegion() == LayoutRegion.WEST;
 		if (d.getRegion() != LayoutRegion.CENTER && d.getSize() > 0)
 			style.setProperty(across ? "width" : "height", d.getSize() > 1 ? d.getSize() + "px" : (d.getSize() * 100) + "%");
 		if (d.getMargins() != null) style.setProperty("margin", d.getMargins().toCss());

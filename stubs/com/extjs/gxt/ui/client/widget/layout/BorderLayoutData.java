@@ -9,7 +9,7 @@ public class BorderLayoutData implements LayoutData {
 
 	private final LayoutRegion region;
 	private final float size;
-	private boolean collapsible, floatable, split;
+	private boolean collapsible, split;
 	private Margins margins;
 
 	public BorderLayoutData(LayoutRegion region) {
@@ -37,12 +37,8 @@ public class BorderLayoutData implements LayoutData {
 		this.collapsible = collapsible;
 	}
 
-	public boolean isFloatable() {
-		return floatable;
-	}
-
+	/** A collapsed region here stays folded: nothing floats over the layout. */
 	public void setFloatable(boolean floatable) {
-		this.floatable = floatable;
 	}
 
 	public boolean isSplit() {

@@ -14,10 +14,6 @@ public class MenuItem extends Component {
 		addDomHandler(e -> onClick(new ComponentEvent(this)), ClickEvent.getType());
 	}
 
-	public void setText(String text) {
-		getElement().setInnerText(text);
-	}
-
 	protected void onClick(ComponentEvent ce) {
 		((Menu) getParent()).hide();
 	}
