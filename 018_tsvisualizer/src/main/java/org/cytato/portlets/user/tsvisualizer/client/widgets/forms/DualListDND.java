@@ -23,6 +23,7 @@ import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Label;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,7 +91,7 @@ public class DualListDND<M extends ModelData> extends ContentPanel {
 				item.addDoubleClickHandler(new DoubleClickHandler() {
 					@Override
 					public void onDoubleClick(DoubleClickEvent event) {
-						move(single(model), DNDList.this, other(DNDList.this));
+						move(Collections.singletonList(model), DNDList.this, other(DNDList.this));
 					}
 				});
 				item.addDragStartHandler(new DragStartHandler() {
@@ -126,13 +127,13 @@ public class DualListDND<M extends ModelData> extends ContentPanel {
 		buttons.add(new Button("\u25B6") {
 			@Override
 			protected void onClick(ComponentEvent ce) {
-				move(new ArrayList<M>(fromList.selected), fromList, toList);
+				move(fromList.selected, fromList, toList);
 			}
 		});
 		buttons.add(new Button("\u25C0") {
 			@Override
 			protected void onClick(ComponentEvent ce) {
-				move(new ArrayList<M>(toList.selected), toList, fromList);
+				move(toList.selected, toList, fromList);
 			}
 		});
 		FlowPanel row = new FlowPanel();
@@ -143,20 +144,15 @@ public class DualListDND<M extends ModelData> extends ContentPanel {
 		add(row);
 	}
 
-	private List<M> single(M model) {
-		List<M> models = new ArrayList<M>();
-		models.add(model);
-		return models;
-	}
-
 	private DNDList other(DNDList list) {
 		return list == fromList ? toList : fromList;
 	}
 
+	/** Moves a copy of the models given: a list's selection, given by the buttons and a drop, changes on the way. */
 	private void move(List<M> models, DNDList from, DNDList to) {
 		dragged = null;
 		if (models.isEmpty()) return;
-		for (M model : models) {
+		for (M model : new ArrayList<M>(models)) {
 			from.selected.remove(model);
 			from.getStore().remove(model);
 			to.getStore().add(model);
