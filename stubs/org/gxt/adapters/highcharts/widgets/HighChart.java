@@ -153,7 +153,6 @@ public class HighChart extends Component {
 		StringBuilder svg = new StringBuilder("<svg xmlns='http://www.w3.org/2000/svg' viewBox='0 0 " + VW + " " + VH + "' width='100%' height='100%'>");
 		if ("pie".equals(type)) drawPies(svg, shown, categories);
 		else drawAxes(svg, shown, categories, type);
-		if (flag("/credits/enabled", false)) svg.append("<text x='" + (VW - 5) + "' y='" + (VH - 5) + "' text-anchor='end' font-size='9' fill='#999'>chart adapter</text>");
 		plot.setHTML(svg.append("</svg>").toString());
 		legend.clear();
 		for (int k = 0; k < series.size(); k++) {

@@ -24,7 +24,7 @@ public class BorderLayout extends Layout {
 		style.setProperty("gridArea", d.getRegion().name().toLowerCase());
 		boolean across = d.getRegion() == LayoutRegion.WEST;
 		if (d.getRegion() != LayoutRegion.CENTER && d.getSize() > 0)
-			style.setProperty(across ? "width" : "height", d.getSize() > 1 ? d.getSize() + "px" : (d.getSize() * 100) + "%");
+			style.setProperty(across ? "width" : "height", d.getSize() + "px");
 		if (d.getMargins() != null) style.setProperty("margin", d.getMargins().toCss());
 		child.setStyleName(across ? "x-split-h" : "x-split-v", d.isSplit() && d.getRegion() != LayoutRegion.CENTER);
 		if (d.isCollapsible() && child instanceof ContentPanel && !((ContentPanel) child).getHeader().getStyleName().contains("x-collapsible")) {

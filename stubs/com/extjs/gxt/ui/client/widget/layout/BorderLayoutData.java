@@ -1,5 +1,5 @@
-// Stand-in for GXT 2 (com.extjs.gxt.ui.client.widget.layout.BorderLayoutData): a child's region, size (pixels,
-// or a fraction of the container when at most 1), margins, and whether it can be collapsed or resized.
+// Stand-in for GXT 2 (com.extjs.gxt.ui.client.widget.layout.BorderLayoutData): a child's region, size in pixels,
+// margins, and whether it can be collapsed or resized.
 package com.extjs.gxt.ui.client.widget.layout;
 
 import com.extjs.gxt.ui.client.Style.LayoutRegion;

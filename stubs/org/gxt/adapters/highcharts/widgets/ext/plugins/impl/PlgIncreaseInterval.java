@@ -10,7 +10,12 @@ public class PlgIncreaseInterval extends ChartPlugin {
 	private final int step;
 
 	public PlgIncreaseInterval(int step) {
-		super("Interval +" + step);
+		this("Interval +" + step, step);
+	}
+
+	/** Adds the step to the interval (a negative one takes it away), down to 1. */
+	protected PlgIncreaseInterval(String label, int step) {
+		super(label);
 		this.step = step;
 	}
 

@@ -25,21 +25,23 @@ public class UICommands {
 	}
 
 	public static final void showPopup(String title, String message) {
-		Dialog dlg = new Dialog();
-		dlg.setHeading(title);
-		dlg.add(new Html(message));
-		dlg.show();
+		popup(title, message).show();
 	}
 
 	/**
 	 * A popup marked as a warning.
 	 */
 	public static final void showAlert(String title, String message) {
-		Dialog dlg = new Dialog();
+		Dialog dlg = popup(title, message);
 		dlg.addStyleName("x-alert");
+		dlg.show();
+	}
+
+	private static Dialog popup(String title, String message) {
+		Dialog dlg = new Dialog();
 		dlg.setHeading(title);
 		dlg.add(new Html(message));
-		dlg.show();
+		return dlg;
 	}
 
 	public static final void log(Exception e) {
