@@ -1,4 +1,4 @@
-// Stand-in for the GXT chart adapter's toolbar plugin PlgDecreaseInterval: labels fewer x positions, by a step of positions between two labels.
+// Stand-in for the GXT chart adapter's toolbar plugin PlgDecreaseInterval: labels more x positions, by a step fewer positions between two labels.
 package org.gxt.adapters.highcharts.widgets.ext.plugins.impl;
 
 public class PlgDecreaseInterval extends PlgIncreaseInterval {

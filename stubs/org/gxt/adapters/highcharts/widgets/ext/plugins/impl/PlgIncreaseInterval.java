@@ -1,4 +1,4 @@
-// Stand-in for the GXT chart adapter's toolbar plugin PlgIncreaseInterval: labels more x positions, by a step of positions between two labels.
+// Stand-in for the GXT chart adapter's toolbar plugin PlgIncreaseInterval: labels fewer x positions, by a step more positions between two labels.
 package org.gxt.adapters.highcharts.widgets.ext.plugins.impl;
 
 import org.gxt.adapters.highcharts.codegen.sections.options.OptionPath;
