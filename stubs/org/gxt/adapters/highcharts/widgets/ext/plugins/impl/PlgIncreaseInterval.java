@@ -1,4 +1,4 @@
-// Stand-in for the GXT chart adapter's toolbar plugin PlgIncreaseInterval: labels more x positions, by a step of positions between two labels.
+// Stand-in for the GXT chart adapter's toolbar plugin PlgIncreaseInterval: labels fewer x positions, by a step more positions between two labels.
 package org.gxt.adapters.highcharts.widgets.ext.plugins.impl;
 
 import org.gxt.adapters.highcharts.codegen.sections.options.OptionPath;
@@ -10,7 +10,12 @@ public class PlgIncreaseInterval extends ChartPlugin {
 	private final int step;
 
 	public PlgIncreaseInterval(int step) {
-		super("Interval +" + step);
+		this("Interval +" + step, step);
+	}
+
+	/** Adds the step to the interval (a negative one takes it away), down to 1. */
+	protected PlgIncreaseInterval(String label, int step) {
+		super(label);
 		this.step = step;
 	}
 
