@@ -14,24 +14,12 @@ public class ColumnDefinition implements SQLPart, Serializable {
 	private Type type;
 	private Specification[] specification = new Specification[0];
 
-	public String getLabel() {
-		return label;
-	}
-
 	public void setLabel(String label) {
 		this.label = label;
 	}
 
-	public Type getType() {
-		return type;
-	}
-
 	public void setType(Type type) {
 		this.type = type;
-	}
-
-	public Specification[] getSpecification() {
-		return specification;
 	}
 
 	public void setSpecification(Specification[] specification) {

@@ -2,14 +2,9 @@
 // plugin's main class against the manager's main type and creates the plugin context.
 package org.cytato.common.core.plugins;
 
-import org.cytato.common.core.contexts.CYTATOPortTypeContext;
-
 public abstract class CYTATOPluginManager<T extends CYTATOPluginContext> {
 
 	protected abstract Class<T> getMainClass();
-
-	/** The port types the plugins attach to. */
-	protected abstract CYTATOPortTypeContext[] getPortTypeContexts();
 
 	/** Creates the plugin's context; throws when the class is not a concrete subtype of the main class. */
 	public T validateMainClass(Class<?> contextClass) throws Exception {

@@ -29,10 +29,6 @@ public class Type implements Serializable {
 		return type;
 	}
 
-	public int[] getPrecision() {
-		return precision;
-	}
-
 	public void setPrecision(int[] precision) {
 		this.precision = precision;
 	}

@@ -14,29 +14,26 @@ import org.cytato.contentmanagement.lexicalmatcher.analysis.core.LexicalEngineCo
 
 public class CategoryGuesser {
 
-	/** A code list (category) whose column holds score percent of the distinct values. */
+	/** A code list (category) one of whose columns holds score percent of the distinct values. */
 	public static class SingleResult {
-		private final String category, categoryName, column;
+		private final String category, categoryName;
 		private final float score;
 
-		SingleResult(String category, String categoryName, String column, float score) {
+		SingleResult(String category, String categoryName, float score) {
 			this.category = category;
 			this.categoryName = categoryName;
-			this.column = column;
 			this.score = score;
 		}
 
 		public String getCategory() { return category; }
 		public String getCategoryName() { return categoryName; }
-		public String getColumn() { return column; }
 		public float getScore() { return score; }
 	}
 
-	private final String configDir;
 	private LexicalEngineConfiguration configuration;
 
+	/** configDir: the guesser's own settings folder, not read by this stand-in. */
 	public CategoryGuesser(String configDir) {
-		this.configDir = configDir;
 	}
 
 	public void init(LexicalEngineConfiguration configuration) {
@@ -63,21 +60,17 @@ public class CategoryGuesser {
 				} catch (Exception e) {
 					continue; // a code list without its table
 				}
-				String bestColumn = null;
 				long best = 0;
 				for (int i = 1; i <= meta.getColumnCount(); i++) {
 					PreparedStatement ps = connection.prepareStatement("SELECT COUNT(DISTINCT CAST(" + meta.getColumnName(i) + " AS text)) FROM " + table + " WHERE CAST(" + meta.getColumnName(i) + " AS text) = ANY (?)");
 					ps.setArray(1, connection.createArrayOf("text", values.toArray()));
 					ResultSet count = ps.executeQuery();
 					count.next();
-					if (count.getLong(1) > best) {
-						best = count.getLong(1);
-						bestColumn = meta.getColumnName(i);
-					}
+					best = Math.max(best, count.getLong(1));
 				}
 				float score = best * 100f / values.size();
-				if (bestColumn != null && score >= c.getEntryAcceptanceThreshold())
-					results.add(new SingleResult(lists.getString(1), lists.getString(2), bestColumn, score));
+				if (best > 0 && score >= c.getEntryAcceptanceThreshold())
+					results.add(new SingleResult(lists.getString(1), lists.getString(2), score));
 			}
 		}
 		results.sort((a, b) -> Float.compare(b.getScore(), a.getScore()));

@@ -29,8 +29,6 @@ public class View implements Serializable {
 
 	public Map<QName,ViewProperty> getProperties() {return properties;}
 
-	public TreePredicate getPredicate() {return predicate;}
-
 	public void setPredicate(TreePredicate predicate) {this.predicate = predicate;}
 
 	public long getCardinality() {return cardinality;}

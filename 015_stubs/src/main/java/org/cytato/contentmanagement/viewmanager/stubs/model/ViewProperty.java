@@ -11,14 +11,10 @@ public class ViewProperty implements Serializable {
 
 	private String value;
 
-	public ViewProperty() {}
-
 	public ViewProperty(String value) {
 		this.value = value;
 	}
 
 	public String getValue() {return value;}
-
-	public void setValue(String value) {this.value = value;}
 
 }
