@@ -1,7 +1,6 @@
 package org.cytato.contentmanagement.codelistmanager.managers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URI;
@@ -102,11 +101,7 @@ public class CodeListImport implements Serializable {
 	}
 
 	public void importSDMX(File file) {
-		try (InputStream in = new FileInputStream(file)) {
-			load(sdmxImporter(in));
-		} catch (Exception e) {
-			failed(e);
-		}
+		importSDMX(file.toURI());
 	}
 
 	private SDMXImport sdmxImporter(InputStream in) throws Exception {
