@@ -317,7 +317,7 @@ public class Container {
 		return false;
 	}
 
-	private static void send(HttpExchange exchange, int status, byte[] body) throws java.io.IOException {
+	public static void send(HttpExchange exchange, int status, byte[] body) throws java.io.IOException {
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

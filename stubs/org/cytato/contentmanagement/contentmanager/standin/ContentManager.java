@@ -9,12 +9,12 @@ package org.cytato.contentmanagement.contentmanager.standin;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.util.Arrays;
 
+import org.cytato.common.core.container.Container;
 import org.cytato.common.core.container.LoopbackService;
 import org.cytato.common.core.container.Wire;
 import org.cytato.common.core.utils.logging.CYTATOLog;
@@ -77,11 +77,7 @@ public class ContentManager extends LoopbackService implements ReadManagerPortTy
 		} catch (Exception e) {
 			reply.fault = e;
 		}
-		byte[] body = Wire.write(reply);
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		Container.send(exchange, 200, Wire.write(reply));
 	}
 
 	/** Arguments: port, folder of collections, scope. Runs until the process is stopped. */
