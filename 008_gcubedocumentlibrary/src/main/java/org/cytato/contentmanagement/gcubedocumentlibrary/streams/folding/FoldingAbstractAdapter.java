@@ -16,7 +16,7 @@ public abstract class FoldingAbstractAdapter<FROM,TO,E extends Exception> {
 
 	private RemoteIterator<FROM> inner;
 	/**
-	 * The batch waiting for next(); null means none has been fetched since the last next().
+	 * The batch waiting for next(); null means none is waiting, also after a fetch found nothing.
 	 */
 	private List<TO> elements;
 	
@@ -66,7 +66,9 @@ public abstract class FoldingAbstractAdapter<FROM,TO,E extends Exception> {
 			}
             
 		// If I have an element, I return true, otherwise false
-		return !elements.isEmpty();
+		if (elements.isEmpty())
+			elements=null;
+		return elements!=null;
 	}
 	
 	
