@@ -31,8 +31,8 @@ public class FoldingRemoteAdapter<FROM,TO>
 		if(!deferredFaults.empty())
 			return true;
 		
-		// I could have stuff to deliver
-		return super.hasNext();
+		// I could have stuff to deliver, or faults stored while fetching it
+		return super.hasNext() || !deferredFaults.empty();
 	}
 	
 	
@@ -56,8 +56,8 @@ public class FoldingRemoteAdapter<FROM,TO>
 	 */
 	@Override
 	public List<TO> next() throws Exception {
-		// First delivering previously happened faults
-		if(!deferredFaults.empty())
+		// First delivering previously happened faults, and those of the batch fetched here
+		if(hasNext() && !deferredFaults.empty())
 			throw deferredFaults.pop();
 		// Ok delivering normally
 		return super.next();
