@@ -46,23 +46,22 @@ public abstract class UnfoldingAbstractAdapter<FROM, TO,E extends Exception> {
 			return true;
 		
 		// Populating elements list
-		if (inner.hasNext()) {
+		while (inner.hasNext()) {
 				try {
-					// An empty list makes the recursive call fetch the next inner element, so each
-					// run of empty lists adds one stack frame per element.
+					// An empty list makes the loop fetch the next inner element.
 					elements=filter.apply(inner.next()).iterator();
-					// Repeating recursively , till the collection if filled or till next has no more elements
-					// With empty elements elements.hasNext() will return false
-					return hasNext();
 				}catch (Exception e1) {
 					faultCount++;
 					// Subclasses decide whether to go on, and re-enter hasNext() to skip the
 					// failed element.
 					return delegateToHandler(e1, faultCount);
 				}
-			
-		} else
-			return false;
+				// Repeating till the collection is filled or till next has no more elements
+				// With empty elements elements.hasNext() will return false
+				if (elements.hasNext())
+					return true;
+		}
+		return false;
 		
 	}
 
