@@ -159,7 +159,7 @@ public class FilterChainComposer {
 			return new OrFilter(orLeftFilter, orRightFilter);
 		case NOT:
 			NotCondition notCondition = (NotCondition) condition;
-			PropertiesFilter notFilter = convertToPropertyFilter(notCondition);
+			PropertiesFilter notFilter = convertToPropertyFilter(notCondition.getCondition());
 			return new NotFilter(notFilter);
 		case BOOLEAN_PROPERTY_VALUE:
 			BooleanPropertyValueCondition booleanCondition = (BooleanPropertyValueCondition) condition;
