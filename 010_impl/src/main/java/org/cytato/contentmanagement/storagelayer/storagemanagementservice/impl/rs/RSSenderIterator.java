@@ -48,8 +48,9 @@ public class RSSenderIterator<T> implements Runnable {
 					logger.trace("sending " + counter + " element");
 				
 				GenericRecord record = createRecord(item);
-				// The timeout is in seconds. A put that returns false stops the loop, so the
-				// remaining input is never read.
+				// The timeout is in seconds. A put that returns false, or throws because the reader
+				// is gone, stops the loop, so the remaining input is never read.
+				terminate = true;
 				terminate = !writer.put(record, timeout, TimeUnit.SECONDS);
 				
 				if(logger.isTraceEnabled())
