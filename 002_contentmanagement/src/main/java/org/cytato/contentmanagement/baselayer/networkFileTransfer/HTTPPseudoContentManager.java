@@ -98,41 +98,55 @@ public class HTTPPseudoContentManager implements RawFileContentManager, Instanti
 			{
 				log.debug("Got lock, now download content.");
 				Authenticator.setDefault(BaseLayerAuthenticator.getAuthenticatorFor(hints));
-				URLConnection conn = u.openConnection();
-				// -1 when the server sends no length; the stream is then wrapped without a length.
-				length = conn.getContentLength();
-				// An explicit "content-mime-type" hint takes precedence over the type the
-				// connection reports.
-				String mimeType = hints.getHintValue("content-mime-type");
-				if (mimeType == null)
-				{
-					mimeType = conn.getContentType();
-					log.debug("Connection MIME-Type is set to " + mimeType);
-				}
+				try {
+					URLConnection conn = u.openConnection();
+					// -1 when the server sends no length; the stream is then wrapped without a length.
+					length = conn.getContentLength();
+					// An explicit "content-mime-type" hint takes precedence over the type the
+					// connection reports.
+					String mimeType = hints.getHintValue("content-mime-type");
+					if (mimeType == null)
+					{
+						mimeType = conn.getContentType();
+						log.debug("Connection MIME-Type is set to " + mimeType);
+					}
 
-				// Content is downloaded into a temporary file, which is removed at JVM exit, and
-				// the returned stream reads from that file.
-				File f = File.createTempFile("downloader", "downloader", null);
-				f.deleteOnExit();
-				HTTPCommunicator.retrieve(u,f);
-				is = new BufferedInputStream(new FileInputStream(f));
-				// guessContentTypeFromStream needs mark support, which BufferedInputStream gives,
-				// and resets the stream afterwards, so callers still read from the first byte. A
-				// non-null guess overrides both the hint and the connection type.
-				if (BaseLayerUtils.requestsFor("guess-content-mime-type", hints))
-				{
-					String guessedMimeType = URLConnection.guessContentTypeFromStream(is);
-					log.debug("Guessed MIME-Type is set to " + guessedMimeType);
-					BaseLayerUtils.consumeHint("guess-content-mime-type", hints);
-					if (guessedMimeType != null) mimeType = guessedMimeType;
+					// Content is downloaded into a temporary file, which is removed when the returned
+					// stream, reading from that file, is closed, or at once if the download fails.
+					final File f = File.createTempFile("downloader", "downloader", null);
+					try {
+						HTTPCommunicator.retrieve(u,f);
+						is = new BufferedInputStream(new FileInputStream(f) {
+							@Override
+							public void close() throws IOException {
+								super.close();
+								f.delete();
+							}
+						});
+					} catch (IOException ioe) {
+						f.delete();
+						throw ioe;
+					}
+					// guessContentTypeFromStream needs mark support, which BufferedInputStream gives,
+					// and resets the stream afterwards, so callers still read from the first byte. A
+					// non-null guess overrides both the hint and the connection type.
+					if (BaseLayerUtils.requestsFor("guess-content-mime-type", hints))
+					{
+						String guessedMimeType = URLConnection.guessContentTypeFromStream(is);
+						log.debug("Guessed MIME-Type is set to " + guessedMimeType);
+						BaseLayerUtils.consumeHint("guess-content-mime-type", hints);
+						if (guessedMimeType != null) mimeType = guessedMimeType;
+					}
+					if (mimeType != null
+							&& !("content/unknown").equals(mimeType)) //we accept only "known" MIME-types, others are useless for this purposes
+					{
+						hints.addHint("content-mime-type", mimeType);
+						log.debug("MIME-Type has been set to " + mimeType);
+					}
+				} finally {
+					// Restored on failure too, so no later request runs with this caller's credentials.
+					Authenticator.setDefault(BaseLayerAuthenticator.getAnonymousAuthenticator());
 				}
-				if (mimeType != null
-						&& !("content/unknown").equals(mimeType)) //we accept only "known" MIME-types, others are useless for this purposes
-				{
-					hints.addHint("content-mime-type", mimeType);
-					log.debug("MIME-Type has been set to " + mimeType);
-				}
-				Authenticator.setDefault(BaseLayerAuthenticator.getAnonymousAuthenticator());
 			}
 			log.debug("Unlocked. Returning stream for content...");
 			if (length == -1) return new BaseLayerStream(is);
@@ -191,9 +205,11 @@ public class HTTPPseudoContentManager implements RawFileContentManager, Instanti
 			return (dataprovider.startsWith(HTTP_PREFIX) 
 					|| dataprovider.startsWith(HTTPS_PREFIX));			
 		} else {
-			if (!dataprovider.startsWith(getDataProviderPrefix())) return false;
+			boolean https = dataprovider.startsWith(HTTPS_PREFIX);
+			if (!https && !dataprovider.startsWith(HTTP_PREFIX)) return false;
 			if (dataprovider.startsWith(getDataProvider())) return true;
-			String newProvider = getDataProviderPrefix() + BaseLayerUtils.removeProtocolUsernamePasswordFromURL(dataprovider);
+			// Credentials are removed, the protocol is kept.
+			String newProvider = (https ? HTTPS_PREFIX : HTTP_PREFIX) + BaseLayerUtils.removeProtocolUsernamePasswordFromURL(dataprovider);
 			return( newProvider.startsWith(getDataProvider()));
 		}
 	}
@@ -225,7 +241,8 @@ public class HTTPPseudoContentManager implements RawFileContentManager, Instanti
 	public RawContentLocation makePermanentLocation(
 			RawContentLocation currentLocation, BasicStorageHints hints)
 			throws ValueNotValidException {
-		StringBuffer newURL = new StringBuffer(getDataProviderPrefix());
+		// An https location stays https.
+		StringBuffer newURL = new StringBuffer(currentLocation.getContentID().startsWith(HTTPS_PREFIX) ? HTTPS_PREFIX : getDataProviderPrefix());
 		if (hints.hasHint("user"))
 		{
 			newURL.append(hints.getHintValue("user"));
