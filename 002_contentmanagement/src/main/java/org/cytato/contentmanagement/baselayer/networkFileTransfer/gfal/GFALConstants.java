@@ -25,7 +25,8 @@ public interface GFALConstants {
 	public static final String GUID_PREFIX = "guid:";
 	
 	public static final int AMODE_EXISTS = 0;
-	public static final int AMODE_DEFAULT = 644;
+	// octal, rw-r--r--
+	public static final int AMODE_DEFAULT = 0644;
 	
 	//used for setting environment variables in GFAL
 	final static String ENV_GFAL_VO = "LCG_GFAL_VO";
