@@ -128,6 +128,8 @@ public class BufferedGFALInputStream extends InputStream {
 	@Override
 	public void close() throws IOException
 	{
+		// A second close does nothing.
+		if (inputFile == null) return;
 		super.close();
 		try {
 			inputFile.closeFile();
@@ -158,9 +160,10 @@ public class BufferedGFALInputStream extends InputStream {
 		// A negative n skips nothing.
 		if (n < 0) return 0;  //according to java contract
 		try {
-			long oldpos = getCurrentPosition();
-			// 1 = seek relative to the current position
-			long newpos = inputFile.lseekFile(n, 1, true);
+			// The file pointer is ahead of the caller's position by the unread buffered bytes.
+			long oldpos = getCurrentPosition() - available();
+			// 0 = seek from the beginning of the file
+			long newpos = inputFile.lseekFile(oldpos + n, 0, true);
 			//always refill buffer after seeking
 			fillBuffer(false);
 			// Reports how far the file pointer actually moved, which can be less than n near the
@@ -185,10 +188,11 @@ public class BufferedGFALInputStream extends InputStream {
 
 	@Override
 	public synchronized void mark(int readlimit) {
-		// Records the file position; readlimit is ignored because reset seeks back instead of
-		// keeping bytes. If this fails, the error is kept for reset to report.
+		// Records the caller's position (the file position less the unread buffered bytes);
+		// readlimit is ignored because reset seeks back instead of keeping bytes. If this fails,
+		// the error is kept for reset to report.
 		try {
-			markedPos = getCurrentPosition();
+			markedPos = getCurrentPosition() - available();
 		} catch (GFalFileException e) {
 			log.warn("Could not identify current position: " + e.getMessage() + " - this means, that reset will not work properly!");
 			log.debug(e);

@@ -104,15 +104,19 @@ public class BufferedGFALOutputStream extends OutputStream {
 	
 	@Override
 	public void close() throws IOException {
-		// Flushes first so buffered bytes reach the file. After close, outputFile is null and
-		// further writes fail.
-		flush();
+		// Flushes first so buffered bytes reach the file; the file is closed even if that fails.
+		// After close, outputFile is null, further writes fail and a second close does nothing.
+		if (outputFile == null) return;
 		try {
-			outputFile.closeFile();
-		} catch (GFalFileException e) {
-			throw new IOException(e.getMessage());
+			flush();
+		} finally {
+			try {
+				outputFile.closeFile();
+			} catch (GFalFileException e) {
+				throw new IOException(e.getMessage());
+			}
+			outputFile = null;
 		}
-		outputFile = null;
 	}
 
 	@Override
