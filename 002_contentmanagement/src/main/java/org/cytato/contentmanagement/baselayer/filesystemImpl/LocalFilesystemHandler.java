@@ -141,15 +141,21 @@ public class LocalFilesystemHandler implements RawFileContentManager, Instantiab
 				os = new BufferedOutputStream(new FileOutputStream(
 						outputFile, false));
 			
-			binaryFileContent.setLimit(hints);
-			long transferred = binaryFileContent.writeToStreamRespectingLimit(os);
+			try {
+				binaryFileContent.setLimit(hints);
+				long transferred = binaryFileContent.writeToStreamRespectingLimit(os);
 
-			hints.addHint("bytes-transferred", transferred+"");
-			hints.markHint("bytes-transferred", true);
-			
-			binaryFileContent.dispose();
-			os.flush();
-			os.close();
+				hints.addHint("bytes-transferred", transferred+"");
+				hints.markHint("bytes-transferred", true);
+
+				os.flush();
+			} finally {
+				try {
+					os.close();
+				} finally {
+					binaryFileContent.dispose();
+				}
+			}
 			return new RawContentLocation(outputFile.getName(), dataProvider);
 
 		} catch (IOException ioe) {
@@ -223,7 +229,7 @@ public class LocalFilesystemHandler implements RawFileContentManager, Instantiab
 	public boolean deleteBinaryContent(RawContentLocation rcl,
 			BasicStorageHints hints) throws BaseLayerException {
 
-		synchronized(rcl.getContentID()) {
+		synchronized(rcl.getContentID().intern()) {
 			File file = getFileFor(rcl.getContentID());
 		
 			log.debug("Trying to delete file "+file.getAbsolutePath());
@@ -245,7 +251,7 @@ public class LocalFilesystemHandler implements RawFileContentManager, Instantiab
 	
 	public boolean existsBinaryContent(RawContentLocation rcl,
 			BasicStorageHints hints) throws ValueNotValidException {
-		synchronized(rcl.getContentID()) {
+		synchronized(rcl.getContentID().intern()) {
 		File file = getFileFor(rcl.getContentID());
 		return file.exists();
 		}

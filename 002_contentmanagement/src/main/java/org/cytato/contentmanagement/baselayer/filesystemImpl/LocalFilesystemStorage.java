@@ -59,7 +59,7 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 	/**
 	 * params and managerName are not used. Every call returns the same instance.
 	 */
-	public static LocalFilesystemStorage getManagerInstance(String[] params, String managerName) throws BaseLayerException {
+	public static synchronized LocalFilesystemStorage getManagerInstance(String[] params, String managerName) throws BaseLayerException {
 		if(managerInstance ==null)
 			managerInstance = new LocalFilesystemStorage();
 		return getInstance();
@@ -215,15 +215,24 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 			else
 				os = new BufferedOutputStream(new FileOutputStream(outputFile,false));
 			
-			// The limit must be taken from the hints before the transfer, which honours it.
-			binaryFileContent.setLimit(hints);
-			long transferred = binaryFileContent.writeToStreamRespectingLimit(os);
-			// Stored as a decimal string, e.g. "1024".
-			hints.addHint("bytes-transferred",transferred+"");
-			hints.markHint("bytes-transferred", true);
-			binaryFileContent.dispose();
-			os.flush();
-			os.close();
+			try {
+				// The limit must be taken from the hints before the transfer, which honours it.
+				binaryFileContent.setLimit(hints);
+				long transferred = binaryFileContent.writeToStreamRespectingLimit(os);
+				// Stored as a decimal string, e.g. "1024".
+				hints.addHint("bytes-transferred",transferred+"");
+				hints.markHint("bytes-transferred", true);
+				os.flush();
+			}
+			finally {
+				// Both streams are released even if the transfer fails.
+				try {
+					os.close();
+				}
+				finally {
+					binaryFileContent.dispose();
+				}
+			}
 
 			// Only the file name is kept as the content ID.
 			return new RawContentLocation(outputFile.getName(),DATA_PROVIDER_PREFIX);
@@ -281,9 +290,9 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 
 
 	public boolean deleteBinaryContent(RawContentLocation rcl, BasicStorageHints hints) throws BaseLayerException {
-		// The lock is taken per String instance. Equal IDs held in distinct String objects do not
+		// The lock is taken on the interned ID, so equal IDs held in distinct String objects
 		// exclude each other.
-		synchronized (rcl.getContentID()) {
+		synchronized (rcl.getContentID().intern()) {
 			File file = resolveStorageFile(rcl.getContentID());
 			
 			log.debug("Trying to delete file "+file.getAbsolutePath());
@@ -303,7 +312,7 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 	}
 	
 	public boolean existsBinaryContent(RawContentLocation rcl, BasicStorageHints hints) throws ValueNotValidException {
-		synchronized (rcl.getContentID()) {
+		synchronized (rcl.getContentID().intern()) {
 			File file = resolveStorageFile(rcl.getContentID());
 			
 			return file.exists();

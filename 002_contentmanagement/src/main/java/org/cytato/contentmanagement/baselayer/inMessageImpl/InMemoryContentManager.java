@@ -47,11 +47,14 @@ public class InMemoryContentManager implements RawFileContentManager,
 	
 	private byte[] copyBytes(BaseLayerStream binaryFileContent) throws BaseLayerException {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Any limit already set on the stream is honoured. The source is disposed only after the
-		// full copy.
-		InMemoryContentStream.copyBytes(binaryFileContent, baos);
+		// Any limit already set on the stream is honoured. The source is disposed after the copy,
+		// also when the copy fails.
+		try {
+			InMemoryContentStream.copyBytes(binaryFileContent, baos);
+		} finally {
+			binaryFileContent.dispose();
+		}
 		byte[] content = baos.toByteArray();
-		binaryFileContent.dispose();
 		return content;
 	}
 
