@@ -254,7 +254,7 @@ public class HTTPPseudoContentManager implements RawFileContentManager, Instanti
 			newURL.append('@');
 		}
 		newURL.append(BaseLayerUtils.removeProtocolUsernamePasswordFromURL(currentLocation.getContentID()));
-		return new RawContentLocation(getDataProvider(), newURL.toString());
+		return new RawContentLocation(newURL.toString(), getDataProvider());
 	}
 
 
