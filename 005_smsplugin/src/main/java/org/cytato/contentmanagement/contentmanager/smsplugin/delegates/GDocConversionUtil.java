@@ -233,7 +233,7 @@ public class GDocConversionUtil {
 		// Null for every label except the two described ones.
 		String secondaryRole = null; 
 		if (label.equals("isDescribedBy"))
-			secondaryRole="is-described-by";
+			secondaryRole="contentmanagement:is-described-by";
 		if (label.equals("isAnnotatedBy"))
 			secondaryRole="contentmanagement:is-annotated-by";
 		return secondaryRole;
