@@ -32,8 +32,10 @@ public class WriteUtil {
 		System.out.println(indentation + createParams.getName() + " " + createParams.getType() + " " + createParams.getFileLocation());
 
 		System.out.println(indentation + "\tProperties:");
-		for (CreatePropertyDescription property : createParams.getProperties()) {
-			System.out.println(indentation + "\t\t" + property.getName() + " " + property.getType() + " " + property.getValue());
+		if(createParams.getProperties()!=null) {
+			for (CreatePropertyDescription property : createParams.getProperties()) {
+				System.out.println(indentation + "\t\t" + property.getName() + " " + property.getType() + " " + property.getValue());
+			}
 		}
 
 		System.out.println(indentation + "\tReferences:");
