@@ -39,9 +39,15 @@ public class ModelPrintUtil {
 	}
 	
 	/**
-	 * Uses the JVM's default pattern and locale, and is shared by every print call in this class.
+	 * Uses the JVM's default pattern and locale; each thread gets its own instance, as
+	 * SimpleDateFormat is not thread-safe.
 	 */
-	protected static final SimpleDateFormat sdf = new SimpleDateFormat();
+	protected static final ThreadLocal<SimpleDateFormat> sdf = new ThreadLocal<SimpleDateFormat>() {
+		@Override
+		protected SimpleDateFormat initialValue() {
+			return new SimpleDateFormat();
+		}
+	};
 	protected static final Printer sysout = sysPrinter(System.out);
 	
 	/**
@@ -215,8 +221,8 @@ public class ModelPrintUtil {
 		
 		
 		// A null time skips formatting and the ternary prints "null".
-		out.println(indentation+"creationTime: "+(element.creationTime()!=null ? sdf.format(element.creationTime().getTime()) : element.creationTime()));
-		out.println(indentation+"lastUpdateTime: "+(element.lastUpdate()!=null ? sdf.format(element.lastUpdate().getTime()) : element.lastUpdate()));
+		out.println(indentation+"creationTime: "+(element.creationTime()!=null ? sdf.get().format(element.creationTime().getTime()) : element.creationTime()));
+		out.println(indentation+"lastUpdateTime: "+(element.lastUpdate()!=null ? sdf.get().format(element.lastUpdate().getTime()) : element.lastUpdate()));
 		
 		out.println(indentation+"mimeType: "+element.mimeType());
 		out.println(indentation+"length: "+element.length());
