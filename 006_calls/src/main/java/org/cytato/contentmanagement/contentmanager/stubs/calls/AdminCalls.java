@@ -195,9 +195,10 @@ public class AdminCalls {
 		// size zero would be rejected.
 		if (documents.size() > 0) {
 		
-			// Every task reuses this call and sets its endpoint, so the original endpoint is saved
-			// here and restored after submission. Each future yields its document once the
-			// deletion has been started; the deletion's own future is not kept.
+			// Every task deletes through a new call of this call's type, collection, scope and
+			// security, so the tasks do not overwrite each other's endpoint; this call's endpoint is
+			// saved here and restored after submission. Each future yields its document once the
+			// deletion has completed, or fails with the deletion's failure.
 			EndpointReferenceType currentEpr = call.getEndpointReference();
 
 			// delete every copy of the collection manager found
@@ -209,11 +210,15 @@ public class AdminCalls {
 					@Override
 					public RPDocument call() throws Exception {
 						
-						// configure call endpoint
-						call.setEndpointReference(doc.getEndpoint());
+						// a call of its own for this manager
+						ManagerCall managerCall = call.getClass().getConstructor(String.class, CYTATOScope.class, CYTATOSecurityManager[].class)
+								.newInstance(call.getCollectionID(), call.getScopeManager().getScope(), new CYTATOSecurityManager[] {call.getSecurityManager()});
 						
-						// use configured management call to remove the target 
-						deleteManager(call);
+						// configure call endpoint
+						managerCall.setEndpointReference(doc.getEndpoint());
+						
+						// use configured management call to remove the target, and wait for the outcome
+						deleteManager(managerCall).get();
 						
 						return doc;
 						
