@@ -182,9 +182,13 @@ public class FactoryCall extends BaseCall {
 
 				// read serialized response
 				
+				ForwardReader<GenericRecord> reader = null;
+				
 				try {
 					
-					Iterator<GenericRecord> iter = new ForwardReader(locator).iterator();
+					reader = new ForwardReader<GenericRecord>(locator);
+					
+					Iterator<GenericRecord> iter = reader.iterator();
 					
 					CMSCreateOutcome response = null;
 				
@@ -235,6 +239,11 @@ public class FactoryCall extends BaseCall {
 					
 					// This also wraps exceptions thrown by the consumer's own callbacks.
 					throw new Exception("could not process asynchronous response", e);
+					
+				} finally {
+					
+					if (reader != null)
+						reader.close();
 					
 				}
 					
