@@ -5,6 +5,7 @@ import static org.cytato.contentmanagement.contentmanager.stubs.model.trees.Node
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
@@ -109,7 +110,8 @@ public abstract class ReadManager extends ReadDelegate {
 	
 	public OAIRepository getOAIHarvester()
 	{
-		// If the base URL is rejected, this call returns null to the caller.
+		// If the base URL is rejected, this call returns null to the caller and the next call tries
+		// again.
 		if (oaiRepository == null)
 		{
 			oaiRepository = new OAIRepository();
@@ -120,6 +122,7 @@ public abstract class ReadManager extends ReadDelegate {
 			}catch(OAIException e)
 			{
 				logger.error("something failed retrieving the OAIHarvester", e);
+				oaiRepository = null;
 				return null;
 			}
 		}
@@ -362,6 +365,7 @@ public abstract class ReadManager extends ReadDelegate {
 				} catch (Exception e) {
 					logger.warn("impossible to retrieve the content length for alternative");
 				}
+				((HttpURLConnection) urlConnection).disconnect();
 			} else {
 				logger.warn("not retrieving the properties of alternative with protocol " + url.getProtocol());
 			}
