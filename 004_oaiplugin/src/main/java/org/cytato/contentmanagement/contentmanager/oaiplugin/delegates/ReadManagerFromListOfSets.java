@@ -107,8 +107,8 @@ public class ReadManagerFromListOfSets extends ReadManager {
 			public boolean hasNext() {
 
 				try {
-					// With an empty listSets, get(0) throws; it is caught below and hasNext
-					// returns false.
+					// A failure of the repository, or get(0) with an empty listSets, is rethrown
+					// below, so a listing cut short is not taken for a complete one.
 					if (first) {
 						listRecord = getOAIHarvester().listIdentifiers(null, null,
 								listSets.get(0),getDefaultMdFormat().getPrefix());
@@ -129,8 +129,8 @@ public class ReadManagerFromListOfSets extends ReadManager {
 						return false;
 				} catch (Exception e) {
 					logger.error("error getting list of record");
+					throw new RuntimeException("error getting list of record", e);
 				}
-				return false;
 			};
 
 			@Override
