@@ -104,27 +104,30 @@ public class InfrastructureDialoguer {
 		// dumping host, port and status of each endpoint
 		
 		FileWriter fw = new FileWriter(new File(dumpfile));
-		fw.write("hostname,port,status" + System.lineSeparator());
-		
-		for (GCoreEndpoint resource : resources) {
+		try {
+			fw.write("hostname,port,status" + System.lineSeparator());
 			
-			// Only the first endpoint of each profile is dumped; a profile with no endpoints makes
-			// next() throw NoSuchElementException.
-			String uri = resource.profile().endpoints().iterator().next().uri().toString();
-			String status = resource.profile().deploymentData().status();
-			
-			// A malformed URI throws here and aborts the rest of the dump.
-			URL url = new URL(uri);
-			String host = url.getHost();
-			// URL.getPort() returns -1 when the URI names no explicit port, so such an endpoint is
-			// dumped as, e.g., "host,-1,ready".
-			String port = ""+url.getPort();
-			
-			fw.write(host+","+port+","+status + System.lineSeparator());
-			System.out.println(host+","+port+","+status);
+			for (GCoreEndpoint resource : resources) {
+				
+				// Only the first endpoint of each profile is dumped; a profile with no endpoints makes
+				// next() throw NoSuchElementException.
+				String uri = resource.profile().endpoints().iterator().next().uri().toString();
+				String status = resource.profile().deploymentData().status();
+				
+				// A malformed URI throws here and aborts the rest of the dump.
+				URL url = new URL(uri);
+				String host = url.getHost();
+				// URL.getPort() returns -1 when the URI names no explicit port, so such an endpoint is
+				// dumped as, e.g., "host,-1,ready".
+				String port = ""+url.getPort();
+				
+				fw.write(host+","+port+","+status + System.lineSeparator());
+				System.out.println(host+","+port+","+status);
+				resourcesNames.add(uri);
+			}
+		} finally {
+			fw.close();
 		}
-
-		fw.close();
 		
 		return resourcesNames;
 	}
