@@ -54,7 +54,12 @@ public class ConfigUtils {
 	
 	public static Properties loadProperties(File propertiesFile) throws IOException{
 		Properties config = new Properties();
-		config.load(new FileInputStream(propertiesFile));
+		FileInputStream in = new FileInputStream(propertiesFile);
+		try {
+			config.load(in);
+		} finally {
+			in.close();
+		}
 		return config;		
 	}
 	

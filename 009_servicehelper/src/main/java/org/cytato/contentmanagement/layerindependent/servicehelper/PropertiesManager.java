@@ -57,8 +57,8 @@ public abstract class PropertiesManager {
     // A fresh object is made on each load, so keys from an earlier file do not carry over.
     props = new Properties();
 
-    try {
-      props.load(new FileInputStream(propertiesFile));
+    try (FileInputStream in = new FileInputStream(propertiesFile)) {
+      props.load(in);
     } catch (FileNotFoundException e) {
       log.error("Cannot find properties file");
     } catch (IOException e) {
