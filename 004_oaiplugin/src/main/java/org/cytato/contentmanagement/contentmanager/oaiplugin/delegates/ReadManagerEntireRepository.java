@@ -41,8 +41,8 @@ public class ReadManagerEntireRepository extends ReadManager {
 	protected Iterator<OAIRecord> getList() throws Exception {
 		// The listing is fetched on the first hasNext. hasNext itself advances the cursor, so each
 		// hasNext must be paired with exactly one next. A second hasNext skips a record, and next
-		// before any hasNext throws a NullPointerException. A listing error is logged and ends the
-		// iteration.
+		// before any hasNext throws a NullPointerException. A listing error is logged and rethrown,
+		// so a listing cut short is not taken for a complete one.
 		return new Iterator<OAIRecord>() {
 			OAIRecordList listRecord = null;
 
@@ -58,6 +58,7 @@ public class ReadManagerEntireRepository extends ReadManager {
 					}
 				} catch (Exception e) {
 					logger.error("erro getting the list of records", e);
+					throw new RuntimeException("error getting the list of records", e);
 				}
 				return false;
 			}

@@ -107,9 +107,11 @@ public class ReadManagerFromListOfSets extends ReadManager {
 			public boolean hasNext() {
 
 				try {
-					// A failure of the repository, or get(0) with an empty listSets, is rethrown
-					// below, so a listing cut short is not taken for a complete one.
+					// A failure of the repository is rethrown below, so a listing cut short is not
+					// taken for a complete one; an empty listSets lists nothing.
 					if (first) {
+						if (listSets.isEmpty())
+							return false;
 						listRecord = getOAIHarvester().listIdentifiers(null, null,
 								listSets.get(0),getDefaultMdFormat().getPrefix());
 						first = false;

@@ -66,7 +66,7 @@ public class ReadManagerSet extends ReadManager {
 				try {
 					// The listing is fetched on the first hasNext. Each successful hasNext moves
 					// the cursor, so it must be paired with exactly one next. A listing error is
-					// logged and ends the iteration.
+					// logged and rethrown, so a listing cut short is not taken for a complete one.
 					if (listRecord == null)
 						listRecord = getOAIHarvester().listIdentifiers(null, null, relatedSetId, getDefaultMdFormat()
 								.getPrefix());
@@ -76,6 +76,7 @@ public class ReadManagerSet extends ReadManager {
 					}
 				} catch (Exception e) {
 					logger.error("error getting the list of records", e);
+					throw new RuntimeException("error getting the list of records", e);
 				}
 				return false;
 			}
