@@ -76,7 +76,7 @@ public class CYTATODocumentIterator implements RemoteIterator<GDoc>{
 	}
 
 	public void remove() {
-		factsheets =null;		
+		factsheets.remove();		
 	}
 
 	/**
