@@ -40,6 +40,14 @@ public class FinishingActionStreamsTest {
 	}
 
 	@Test
+	public void zeroLengthReadDoesNotFinish() throws Exception {
+		FinishingActionInputStream in = new FinishingActionInputStream(new ByteArrayInputStream(new byte[20000]), finished);
+		assertEquals(0, in.read(new byte[4], 0, 0));
+		assertEquals(20000, in.readAllBytes().length);
+		assertEquals(List.of(20000L), finishedAt);
+	}
+
+	@Test
 	public void exceedsActionFiresOnEveryReadPastTheThreshold() throws Exception {
 		InputStream in = stream(8);
 		while (in.read() != -1);

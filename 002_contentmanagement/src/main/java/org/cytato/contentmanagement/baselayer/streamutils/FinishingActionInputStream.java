@@ -90,8 +90,8 @@ public class FinishingActionInputStream extends InputStream implements
 		}
 		if (result > 0)
 			incrementCount(result);
-		// Any result below 1 finishes the stream, including 0 from a zero-length request.
-		if(result<1)
+		// Only the end of the stream finishes it; 0 from a zero-length request does not.
+		if(result == -1)
 			finish();
 		return result;
 	}
