@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
 import org.bouncycastle.util.Arrays;
 
 /**
- * Every copy method closes both of its streams when it finishes normally.
+ * Every copy method closes both of its streams when it finishes, also when it fails.
  */
 public class StreamUtils {
 
@@ -45,44 +45,54 @@ public class StreamUtils {
      */
     public static void copy(InputStream in,OutputStream out,long offset,long length) throws IOException
     {
-        // skip may skip fewer bytes than asked, e.g. near end of stream, and a short skip is
-        // treated as an error.
-        if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
-        byte[] buf = new byte[256];
-        int read = -1;
-        long toCopy = length;
-        while (((read = in.read(buf)) != -1) & (toCopy > 0))
+        try
         {
-            
-            if (toCopy >= read)
+            // skip may skip fewer bytes than asked, e.g. near end of stream, and a short skip is
+            // treated as an error.
+            if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
+            byte[] buf = new byte[256];
+            int read = -1;
+            long toCopy = length;
+            while (((read = in.read(buf)) != -1) & (toCopy > 0))
             {
-                out.write(buf,0,read);
-                toCopy = toCopy - read;
-            } else
-            {
-        	out.write(buf,0,(int)toCopy);
-        	toCopy = toCopy - toCopy;
+                
+                if (toCopy >= read)
+                {
+                    out.write(buf,0,read);
+                    toCopy = toCopy - read;
+                } else
+                {
+            	out.write(buf,0,(int)toCopy);
+            	toCopy = toCopy - toCopy;
+                }
             }
+            out.flush();
+        } finally
+        {
+            out.close();
+            in.close();
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
     public static void copy(InputStream in,OutputStream out,long offset) throws IOException
     {
-        if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
-        byte[] buf = new byte[256];
-        int read = -1;
-        long byteCount = 0;
-        while ((read = in.read(buf)) != -1)
+        try
         {
-            out.write(buf,0,read);
-            byteCount += read;
+            if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
+            byte[] buf = new byte[256];
+            int read = -1;
+            long byteCount = 0;
+            while ((read = in.read(buf)) != -1)
+            {
+                out.write(buf,0,read);
+                byteCount += read;
+            }
+            out.flush();
+        } finally
+        {
+            out.close();
+            in.close();
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
     public static void copy(InputStream in,OutputStream out) throws IOException
@@ -128,19 +138,24 @@ public class StreamUtils {
     {
         in = new BufferedReader(in);
         out = new BufferedWriter(out);
-        // Reader.skip may skip fewer chars than asked, and a short skip is an error.
-        if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
-        char[] buf = new char[256];
-        int read = -1;
-        long byteCount = 0;
-        while ((read = in.read(buf)) != -1)
+        try
         {
-            out.write(buf,0,read);
-            byteCount += read;
+            // Reader.skip may skip fewer chars than asked, and a short skip is an error.
+            if (offset != in.skip(offset)) throw new IOException("Offset inconsistency");
+            char[] buf = new char[256];
+            int read = -1;
+            long byteCount = 0;
+            while ((read = in.read(buf)) != -1)
+            {
+                out.write(buf,0,read);
+                byteCount += read;
+            }
+            out.flush();
+        } finally
+        {
+            out.close();
+            in.close();
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
 

@@ -53,30 +53,33 @@ public class StreamUtils {
 	public static void copy(InputStream in, OutputStream out, long offset, long length)
 			throws IOException {
 
-		// skip may skip fewer bytes than asked, for example when offset is past the end of the
-		// stream; any shortfall ends the copy with an IOException.
-		if(offset != in.skip(offset))
-			throw new IOException("Offset inconsistency");
-		
-		byte[] buf = new byte[256];
-		int read =-1;
-		long toCopy = length;
-		while ((read = in.read(buf))!=-1 & toCopy>0) {
-			// With length 600 and full 256-byte reads, this writes 256, then 256, then only 88
-			// bytes of the third buffer, leaving toCopy at 0.
-			if(toCopy>=read){
-				out.write(buf,0,read);	
-				toCopy = toCopy-read;
-				
-			}else{
-				out.write(buf,0,(int) toCopy);
-				toCopy = toCopy - toCopy;
+		try {
+			// skip may skip fewer bytes than asked, for example when offset is past the end of the
+			// stream; any shortfall ends the copy with an IOException.
+			if(offset != in.skip(offset))
+				throw new IOException("Offset inconsistency");
+			
+			byte[] buf = new byte[256];
+			int read =-1;
+			long toCopy = length;
+			while ((read = in.read(buf))!=-1 & toCopy>0) {
+				// With length 600 and full 256-byte reads, this writes 256, then 256, then only 88
+				// bytes of the third buffer, leaving toCopy at 0.
+				if(toCopy>=read){
+					out.write(buf,0,read);	
+					toCopy = toCopy-read;
+					
+				}else{
+					out.write(buf,0,(int) toCopy);
+					toCopy = toCopy - toCopy;
+				}
 			}
+			
+			out.flush();
+		} finally {
+			out.close();
+			in.close();
 		}
-		
-		out.flush();
-		out.close();
-		in.close();
 	}
 	
 	/**
@@ -90,20 +93,23 @@ public class StreamUtils {
 	public static void copy(InputStream in, OutputStream out, long offset)
 			throws IOException {
 
-		if(offset != in.skip(offset))
-			throw new IOException("Offset inconsistency");
-		
-		byte[] buf = new byte[256];
-		int read =-1;
-		long byteCount = 0;
-		while ((read = in.read(buf))!=-1) {
-			out.write(buf,0,read);
-			byteCount+=read;
+		try {
+			if(offset != in.skip(offset))
+				throw new IOException("Offset inconsistency");
+			
+			byte[] buf = new byte[256];
+			int read =-1;
+			long byteCount = 0;
+			while ((read = in.read(buf))!=-1) {
+				out.write(buf,0,read);
+				byteCount+=read;
+			}
+			
+			out.flush();
+		} finally {
+			out.close();
+			in.close();
 		}
-		
-		out.flush();
-		out.close();
-		in.close();
 		
 		
 	}
@@ -118,17 +124,20 @@ public class StreamUtils {
 	public static void append(InputStream in, OutputStream out)
 			throws IOException {
 
-		byte[] buf = new byte[256];
-		int read =-1;
-		long byteCount = 0;
-		while ((read = in.read(buf))!=-1) {
-			out.write(buf,0,read);
-			byteCount+=read;
+		try {
+			byte[] buf = new byte[256];
+			int read =-1;
+			long byteCount = 0;
+			while ((read = in.read(buf))!=-1) {
+				out.write(buf,0,read);
+				byteCount+=read;
+			}
+			
+			// Flushes but leaves out open, so the caller can append more input to the same stream.
+			out.flush();
+		} finally {
+			in.close();
 		}
-		
-		// Flushes but leaves out open, so the caller can append more input to the same stream.
-		out.flush();
-		in.close();
 		
 		
 	}
@@ -201,21 +210,24 @@ public class StreamUtils {
 		// Closing this wrapper below also closes the caller's writer.
 		out = new BufferedWriter(out);
 		
-		// For a Reader, offset counts chars, not bytes.
-		if(offset != in.skip(offset))
-			throw new IOException("Offset inconsistency");
-		
-		char[] buf = new char[256];
-		int read = -1;
-		long byteCount = 0;
-		while ((read = in.read(buf))!=-1) {
-			out.write(buf,0,read);
-			byteCount+=read;
+		try {
+			// For a Reader, offset counts chars, not bytes.
+			if(offset != in.skip(offset))
+				throw new IOException("Offset inconsistency");
+			
+			char[] buf = new char[256];
+			int read = -1;
+			long byteCount = 0;
+			while ((read = in.read(buf))!=-1) {
+				out.write(buf,0,read);
+				byteCount+=read;
+			}
+			
+			out.flush();
+		} finally {
+			out.close();
+			in.close();
 		}
-		
-		out.flush();
-		out.close();
-		in.close();
 		
 	}
 	
