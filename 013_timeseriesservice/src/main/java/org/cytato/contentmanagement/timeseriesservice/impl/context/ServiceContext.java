@@ -172,10 +172,14 @@ public class ServiceContext extends CYTATOServiceContext{
 				if (scope.getType() == CYTATOScope.Type.VO){
 					// getTSGeotoolsConfiguration queries the IS in getScope(), so the scope is
 					// switched to this VO before the extender is built. A failed extender is only
-					// logged, so the other scopes and the database setup still run.
+					// logged, so the other scopes and the database setup still run. The extender of
+					// an earlier VO is shut down once this one replaces it.
 					setScope(scope);
 					try {
-						vtiDataExtender = new VTIDataExtender(getTSGeotoolsConfiguration());
+						VTIDataExtender extender = new VTIDataExtender(getTSGeotoolsConfiguration());
+						if (vtiDataExtender != null)
+							vtiDataExtender.shutDown();
+						vtiDataExtender = extender;
 						
 					} catch (Exception e){
 						logger.warn("erro initializing vtiExtender",e);
@@ -435,13 +439,13 @@ public class ServiceContext extends CYTATOServiceContext{
 						configuration.setGeoServerDatabase(accessPoint.getEndpoint());
 						configuration.setGeoServerUserName(accessPoint.getUsername());
 						configuration.setGeoServerPassword(accessPoint.getPassword());
+						timeseriesDatastoreAccesspointFound = true;
 					}else if (accessPoint.getEntryname().equals("jdbcaquamaps")) {
 						configuration.setAquamapsDatabase(accessPoint.getEndpoint());
 						configuration.setAquamapsUserName(accessPoint.getUsername());
 						configuration.setAquamapsPassword(accessPoint.getPassword());
+						timeseriesDatastoreAccesspointFound = true;
 					}
-					
-					timeseriesDatastoreAccesspointFound = true;
 				}
 			}
 			
