@@ -40,6 +40,7 @@ public class StressThread extends Thread{
 		fc.createFromTs("union-stress-test"+id,"","test.user"+id,"","","",response.getTimeSeriesId());
 		}catch (Exception e) {
 			System.out.println("error in thread "+id);
+			e.printStackTrace();
 		}
 	}
 }
