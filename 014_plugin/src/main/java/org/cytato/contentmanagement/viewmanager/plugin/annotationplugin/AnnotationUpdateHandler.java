@@ -51,23 +51,26 @@ public class AnnotationUpdateHandler extends CYTATOHandler<ViewDelegate> {
 			Iterator<GenericRecord> it = reader.iterator();
 			long count = 0;
 			Calendar maxLastUpdate = null;
-			while (it.hasNext()) {
-				count++;
-				GenericRecord g = it.next();
-				try {
-					// A record whose payload cannot be parsed, or that lacks the expected edges,
-					// is skipped for the date but still counted in the cardinality.
-					Calendar lastUpdate = getLastUpdateTime(Bindings.fromXML(new StringReader(((StringField) g.getField("payload")).getPayload())));
-					if (maxLastUpdate==null)
-						maxLastUpdate = lastUpdate;
-					else
-						if (lastUpdate.after(maxLastUpdate)) 
+			try {
+				while (it.hasNext()) {
+					count++;
+					GenericRecord g = it.next();
+					try {
+						// A record whose payload cannot be parsed, or that lacks the expected edges,
+						// is skipped for the date but still counted in the cardinality.
+						Calendar lastUpdate = getLastUpdateTime(Bindings.fromXML(new StringReader(((StringField) g.getField("payload")).getPayload())));
+						if (maxLastUpdate==null)
 							maxLastUpdate = lastUpdate;
-				} catch (Exception e) {
-					logger.warn("cannot evaluate last update", e);
+						else
+							if (lastUpdate.after(maxLastUpdate)) 
+								maxLastUpdate = lastUpdate;
+					} catch (Exception e) {
+						logger.warn("cannot evaluate last update", e);
+					}
 				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 			logger.trace("count is "+count);
 			logger.trace("maxLastUpdadate is "+maxLastUpdate);
 			((ViewDelegate) handled).getResource().getView().setCardinality(count);
