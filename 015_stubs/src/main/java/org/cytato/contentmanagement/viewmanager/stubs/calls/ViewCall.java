@@ -93,6 +93,10 @@ public class ViewCall extends WSCall {
 	
 	public synchronized void resetQuery() throws Exception {
 		setQuery(getInitQuery());
+		// the new query gets the plugin condition again
+		String name = plugin;
+		plugin = null;
+		setPlugin(name);
 	}
 
 	public org.cytato.contentmanagement.viewmanager.stubs.model.View create(org.cytato.contentmanagement.viewmanager.stubs.model.View view, boolean ...broadcast) throws Exception, CYTATOException {
