@@ -72,8 +72,8 @@ public final class AtomicNode extends BaseModelData  {
 		this.set(property, value);
 	}
 	
-	public <T> void getProperty(String property){
-		this.get(property);
+	public <T> T getProperty(String property){
+		return this.<T>get(property);
 	}
 
 
