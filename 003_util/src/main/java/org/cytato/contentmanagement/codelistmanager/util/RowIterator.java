@@ -35,12 +35,12 @@ public class RowIterator implements Iterator<List<String>>{
 	@Override
 	public boolean hasNext() {
 		
-		// This moves the cursor, so call hasNext once before each next; an error ends the
-		// iteration.
+		// This moves the cursor, so call hasNext once before each next; an error is thrown
+		// unchecked, since the iteration cannot go on.
 		try{
 			return rs.next();
 		}catch(Exception e){
-			return (false);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -54,8 +54,7 @@ public class RowIterator implements Iterator<List<String>>{
 			}
 			return returnList;
 		}catch(Exception e){
-			// Any read error yields null instead of a row.
-			return (null);
+			throw new RuntimeException(e);
 		}
 	}
 
