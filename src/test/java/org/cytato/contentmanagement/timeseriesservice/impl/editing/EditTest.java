@@ -70,6 +70,17 @@ public class EditTest {
 	}
 
 	@Test
+	public void aFloatColumnKeepsItsIntegerDigitsWhenAFixHasMoreDecimals() throws Exception {
+		execute("UPDATE " + table + " SET field0 = '1000' WHERE id = 1");
+		ColumnEditor editor = new ColumnEditor(id, "field0", resourceTable, new int[] { 4, 0 }, false, new Type(Type.Types.FLOAT, new int[0]));
+		editor.initialize();
+		editor.replaceValue(2, "2.5");
+		editor.removeAllErrors();
+		editor.save();
+		assertEquals("1000.0 2.5 30.0 60.0 ", values("field0"));
+	}
+
+	@Test
 	public void dismissDropsTheEditTablesAndKeepsTheData() throws Exception {
 		ColumnEditor editor = new ColumnEditor(id, "field0", resourceTable, new int[] { 2, 0 }, false, new Type(Type.Types.FLOAT, new int[0]));
 		editor.initialize();

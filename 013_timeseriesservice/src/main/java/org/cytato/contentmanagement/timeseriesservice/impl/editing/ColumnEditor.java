@@ -204,7 +204,11 @@ public class ColumnEditor extends Edit {
 				// A new array replaces fieldlength, so getFieldLength() reports the widened sizes.
 				// The array passed to the constructor is left as it was.
 				fieldlength = new int[] { valueLength, precisionFloat };
-				getDataType().setPrecision(new int[]{ valueLength, precisionFloat});
+				// As in the constructor, a FLOAT precision is {total digits, scale}.
+				if (getDataType().getType() == Type.Types.FLOAT)
+					getDataType().setPrecision(new int[]{ valueLength + precisionFloat, precisionFloat});
+				else
+					getDataType().setPrecision(new int[]{ valueLength, precisionFloat});
 				
 				// This ALTER runs before auto-commit is turned off, so it is not part of the move
 				// transaction below.
