@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the local PostgreSQL cluster and creates the user and database that
-# 013_timeseriesservice/etc/dbprop.properties names.
+# etc/dbprop.properties names.
 set -euo pipefail
 ver=$(ls /usr/lib/postgresql | sort -n | tail -1)
 pg_lsclusters -h | grep -q "^$ver main" || pg_createcluster "$ver" main

@@ -69,7 +69,7 @@ public class Container {
 
 	private static final CYTATOLog logger = new CYTATOLog(Container.class);
 
-	public static final String DEFAULT_DEPLOYMENT = "013_timeseriesservice/etc/deployment.xml";
+	public static final String DEFAULT_DEPLOYMENT = "etc/deployment.xml";
 	public static final String SERVICES_PATH = "/wsrf/services/";
 
 	/** A deployed port type. */

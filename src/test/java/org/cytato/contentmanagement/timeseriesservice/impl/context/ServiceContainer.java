@@ -65,7 +65,7 @@ public class ServiceContainer extends TemporaryFolder {
 				"-cp", System.getProperty("java.class.path"), "-Dcytato.registry=" + registry.getAbsolutePath(), "-Dcytato.port=0",
 				"-Dcytato.state=" + newFolder("state").getAbsolutePath()));
 		command.addAll(Arrays.asList(options));
-		command.addAll(Arrays.asList("org.cytato.common.core.container.Container", "013_timeseriesservice/etc/deployment.xml"));
+		command.addAll(Arrays.asList("org.cytato.common.core.container.Container", "etc/deployment.xml"));
 		process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
 		File riDir = new File(registry, "RunningInstance");
 		waitFor(() -> riDir.isDirectory() && riDir.list((d, name) -> name.endsWith(".xml")).length == 1 ? riDir : null, "running instance published");
@@ -120,7 +120,7 @@ public class ServiceContainer extends TemporaryFolder {
 
 	private static Properties database() throws Exception {
 		Properties db = new Properties();
-		try (FileInputStream in = new FileInputStream("013_timeseriesservice/etc/dbprop.properties")) {
+		try (FileInputStream in = new FileInputStream("etc/dbprop.properties")) {
 			db.load(in);
 		}
 		return db;
