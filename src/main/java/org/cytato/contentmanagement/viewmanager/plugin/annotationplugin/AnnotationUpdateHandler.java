@@ -73,11 +73,11 @@ public class AnnotationUpdateHandler extends CYTATOHandler<ViewDelegate> {
 			}
 			logger.trace("count is "+count);
 			logger.trace("maxLastUpdadate is "+maxLastUpdate);
-			((ViewDelegate) handled).getResource().getView().setCardinality(count);
+			handled.getResource().getView().setCardinality(count);
 			// If no record yields a date, the view keeps its previous last-update value.
 			if (maxLastUpdate != null)
-				((ViewDelegate) handled).getResource().getView().setLastUpdate(maxLastUpdate);
-			((ViewDelegate) handled).getResource().store();
+				handled.getResource().getView().setLastUpdate(maxLastUpdate);
+			handled.getResource().store();
 			// Integer division gives whole seconds, e.g. 2500 ms logs 2.
 			logger.trace("cytato handler finished his work in "+(System.currentTimeMillis()-start)/1000);
 		} catch (Exception e) {
@@ -91,8 +91,8 @@ public class AnnotationUpdateHandler extends CYTATOHandler<ViewDelegate> {
 	private ReadManagerCall getReadManager() throws Exception {
 		// Built once per handler from the resource's first scope and the view's collection ID.
 		if (readManagerCall==null) {
-			readManagerCall = new ReadManagerCall(CYTATOScope.getScope((String) ((ViewDelegate) handled).getResource().getResourcePropertySet().getScope().get(0)), new CYTATOSecurityManager[] {((ViewDelegate) handled).getResource().getServiceContext()});
-			readManagerCall.setCollectionID(((ViewDelegate) getHandled()).getResource().getView().getCollectionID());
+			readManagerCall = new ReadManagerCall(CYTATOScope.getScope(handled.getResource().getResourcePropertySet().getScope().get(0)), new CYTATOSecurityManager[] {handled.getResource().getServiceContext()});
+			readManagerCall.setCollectionID(getHandled().getResource().getView().getCollectionID());
 		}
 		return readManagerCall;
 	}
@@ -101,7 +101,7 @@ public class AnnotationUpdateHandler extends CYTATOHandler<ViewDelegate> {
 		// Cached on first use, so later changes to the view properties are not picked up. All
 		// three properties must be present, which Delegate.initialise requires.
 		if (annotationPredicate == null) {
-			Map<QName,ViewProperty> properties = ((ViewDelegate) handled).getResource().getView().getProperties();
+			Map<QName,ViewProperty> properties = handled.getResource().getView().getProperties();
 			String name =  properties.get(Delegate.nameQName).getValue();
 			String schema =  properties.get(Delegate.schemaQName).getValue();
 			String language =  properties.get(Delegate.languageQName).getValue();

@@ -116,7 +116,7 @@ public class Delegate extends ViewDelegate {
 		AnnotationUpdateHandler handler = new AnnotationUpdateHandler();
 		handler.setHandled(this);
 		// The resource's first scope selects which update consumer receives the handler.
-		UpdateConsumer.getUpdateConsumer(CYTATOScope.getScope((String) getResource().getResourcePropertySet().getScope().get(0))).register(handler);
+		UpdateConsumer.getUpdateConsumer(CYTATOScope.getScope(getResource().getResourcePropertySet().getScope().get(0))).register(handler);
 	}
 
 }
