@@ -28,8 +28,8 @@ public class StubFactory {
 
 	protected FactoryPortType getViewFactoryStub(EndpointReferenceType epr, CYTATOScopeManager manager, CYTATOSecurityManager smanager) throws Exception {
 
-		FactoryPortType view = new FactoryServiceAddressingLocator().getFactoryPortTypePort(epr);
-		return (FactoryPortType) CYTATORemotePortTypeContext.getProxy(view,manager,smanager);
+		FactoryPortType factory = new FactoryServiceAddressingLocator().getFactoryPortTypePort(epr);
+		return (FactoryPortType) CYTATORemotePortTypeContext.getProxy(factory,manager,smanager);
 	}
 
 }
