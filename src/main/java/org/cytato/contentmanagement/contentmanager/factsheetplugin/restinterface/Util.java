@@ -99,8 +99,7 @@ public class Util {
 		// This path goes one level deeper than getFactsheetObject. For example, domain
 		// "collection", id "123" and language "en" give
 		// ".../domain/collection/factsheet/123/language/en".
-		Document doc = docB.parse(domainPath+domainName+"/factsheet/"+factsheetId+"/language/"+language);
-		return doc;
+		return docB.parse(domainPath+domainName+"/factsheet/"+factsheetId+"/language/"+language);
 	}
 
 }
