@@ -80,16 +80,12 @@ public abstract class PropertiesManager {
 
   /** Gets the given property as a boolean or default value if the property is not found */
   public boolean getBooleanProperty(String propertyName) {
-    String propertyValue = getProperty(propertyName);
-
-    return Boolean.parseBoolean(propertyValue);
+    return Boolean.parseBoolean(getProperty(propertyName));
   }
 
   /** Gets the given property as an integer or default value if the property is not found */
   public int getIntegerProperty(String propertyName) {
-    String propertyValue = getProperty(propertyName);
-
-    return Integer.parseInt(propertyValue);
+    return Integer.parseInt(getProperty(propertyName));
   }
 
   /** Gets the given property as an array of string as a String or default value if the property is not found*/

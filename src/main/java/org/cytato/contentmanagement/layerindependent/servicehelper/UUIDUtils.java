@@ -94,14 +94,12 @@ public class UUIDUtils {
 		UUIDSParts parts = parseUUIDParts(hexadecimalUUIDRepresentation);
 		// The path begins with a separator, and the cut points 7 and 2 assume the part lengths of
 		// a canonical UUID.
-		String path = File.separator + 
+		return File.separator + 
 			parts.getInvariantPart().substring(0,7) + File.separator + 
 			parts.getInvariantPart().substring(7) + File.separator +
 		  parts.getSlowlyVariantPart().substring(0,2) + File.separator +
 		  parts.getSlowlyVariantPart().substring(2) + File.separator +
 		  parts.getRapidlyVariantPart();
-		
-		return path;
 	}
 	
 }
