@@ -97,7 +97,7 @@ public class InfrastructureDialoguer {
 		if (resources == null || resources.size() == 0)
 			throw new Exception("No WPS resource available in scope " + scope);
 
-		List<String> resourcesNames = new ArrayList<String>();
+		List<String> endpointUris = new ArrayList<String>();
 		
 		System.out.println("Found " + resources.size() + " resources");
 		
@@ -123,13 +123,13 @@ public class InfrastructureDialoguer {
 				
 				fw.write(host+","+port+","+status + System.lineSeparator());
 				System.out.println(host+","+port+","+status);
-				resourcesNames.add(uri);
+				endpointUris.add(uri);
 			}
 		} finally {
 			fw.close();
 		}
 		
-		return resourcesNames;
+		return endpointUris;
 	}
 
 	public List<String> getAlgorithmsInScope() throws Exception{
