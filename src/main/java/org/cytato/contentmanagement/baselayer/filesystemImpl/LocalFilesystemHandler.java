@@ -216,9 +216,7 @@ public class LocalFilesystemHandler implements RawFileContentManager, Instantiab
 
 			}
 
-			BaseLayerStream bls = new BaseLayerStream(is, file.length());
-
-			return bls;
+			return new BaseLayerStream(is, file.length());
 
 		} catch (IOException ioe) {
 			throw new BaseLayerException("Error while opening file '"+file.getAbsolutePath()+"'.", ioe);

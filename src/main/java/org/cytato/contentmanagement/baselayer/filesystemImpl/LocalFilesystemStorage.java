@@ -119,10 +119,7 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 	 * @return the shared instance, or <code>null</code> if it has not been created yet.
 	 */
 	public static synchronized LocalFilesystemStorage getManagerFor(String directory) throws BaseLayerException {
-		
-		LocalFilesystemStorage ret = getInstance();
-		
-		return ret;
+		return getInstance();
 	}
 
 	/**
@@ -279,8 +276,7 @@ public class LocalFilesystemStorage implements RawFileContentManager, Instantiab
 				hints.markHint("delete-after-transfer", true);
 			}
 			// The length is taken when the file is opened.
-			BaseLayerStream bls = new BaseLayerStream(is,file.length());
-			return bls;
+			return new BaseLayerStream(is,file.length());
 		}
 		catch(IOException ioe){
 			throw new BaseLayerException("Error while opening file '"+file.getAbsolutePath()+"'.",ioe);

@@ -54,8 +54,7 @@ public class InMemoryContentManager implements RawFileContentManager,
 		} finally {
 			binaryFileContent.dispose();
 		}
-		byte[] content = baos.toByteArray();
-		return content;
+		return baos.toByteArray();
 	}
 
 	/**
