@@ -97,7 +97,7 @@ public class BufferedGFALInputStream extends InputStream {
 		int available = prepareBufferForRead();
 		if (available < 1) return -1;
 		// Masking maps the byte to 0..255, so a 0xFF byte returns 255 and not -1 (end of stream).
-		return((int)buffer[bufferPos++] & 0xFF);
+		return(buffer[bufferPos++] & 0xFF);
 	}
 
 	/**
