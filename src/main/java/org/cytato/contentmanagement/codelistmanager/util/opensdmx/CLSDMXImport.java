@@ -42,7 +42,7 @@ public class CLSDMXImport extends SDMXImport{
 	@Override
 	public String getName() {
 		if(codeList.getNames().size()>0){
-			return (((TextType)codeList.getNames().get(0)).getValue());
+			return (codeList.getNames().get(0).getValue());
 		}
 		return ("undefined");
 	}
@@ -50,7 +50,7 @@ public class CLSDMXImport extends SDMXImport{
 	@Override
 	public String getDescription() {
 		if(codeList.getDescriptions().size()>0){
-			return (((TextType)codeList.getDescriptions().get(0)).getValue());
+			return (codeList.getDescriptions().get(0).getValue());
 		}
 		return ("undefined");
 	}
@@ -161,17 +161,17 @@ public class CLSDMXImport extends SDMXImport{
 						// Annotations without text neither create a column nor widen an existing
 						// one.
 						if(annotation.getAnnotationTexts().size()>0){
-							if(((TextType)annotation.getAnnotationTexts().get(0)).getValue().length()>codeDef.getLength()[0]){
-								codeDef.setLength(new int[]{((TextType)annotation.getAnnotationTexts().get(0)).getValue().length(), codeDef.getLength()[1]});
+							if(annotation.getAnnotationTexts().get(0).getValue().length()>codeDef.getLength()[0]){
+								codeDef.setLength(new int[]{annotation.getAnnotationTexts().get(0).getValue().length(), codeDef.getLength()[1]});
 							}
-							if(ImportUtil.getAfterDotLength(((TextType)annotation.getAnnotationTexts().get(0)).getValue())>codeDef.getLength()[1]){
-								codeDef.setLength(new int[]{codeDef.getLength()[0],ImportUtil.getAfterDotLength(((TextType)annotation.getAnnotationTexts().get(0)).getValue())});
+							if(ImportUtil.getAfterDotLength(annotation.getAnnotationTexts().get(0).getValue())>codeDef.getLength()[1]){
+								codeDef.setLength(new int[]{codeDef.getLength()[0],ImportUtil.getAfterDotLength(annotation.getAnnotationTexts().get(0).getValue())});
 							}
 						}
 					}else{
 						if(annotation.getAnnotationTexts().size()>0){
-							int annotationLength = ((TextType)annotation.getAnnotationTexts().get(0)).getValue().length()>0?((TextType)annotation.getAnnotationTexts().get(0)).getValue().length():1;
-						fieldsDefinition.add(new FieldDefinition(annotation.getAnnotationTitle(),new int[]{annotationLength, ImportUtil.getAfterDotLength(((TextType)annotation.getAnnotationTexts().get(0)).getValue())},new ColumnReference(TableField.ColumnType.Annotation)));
+							int annotationLength = annotation.getAnnotationTexts().get(0).getValue().length()>0?annotation.getAnnotationTexts().get(0).getValue().length():1;
+						fieldsDefinition.add(new FieldDefinition(annotation.getAnnotationTitle(),new int[]{annotationLength, ImportUtil.getAfterDotLength(annotation.getAnnotationTexts().get(0).getValue())},new ColumnReference(TableField.ColumnType.Annotation)));
 						}
 					}
 				}
@@ -223,7 +223,7 @@ public class CLSDMXImport extends SDMXImport{
 					for(AnnotationType annotation:code.getAnnotations().getAnnotations()){
 						if(annotation.getAnnotationTexts().size()>0)
 							line[fieldsDefinition.indexOf(new FieldDefinition(annotation.getAnnotationTitle())) + 1] = 
-								((TextType)annotation.getAnnotationTexts().get(0)).getValue();
+								annotation.getAnnotationTexts().get(0).getValue();
 					}
 				}
 				

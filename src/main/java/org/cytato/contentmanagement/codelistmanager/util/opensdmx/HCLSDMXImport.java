@@ -11,9 +11,7 @@ import org.cytato.contentmanagement.codelistmanager.entities.TableField;
 import org.cytato.contentmanagement.codelistmanager.util.ColumnReference;
 import org.cytato.contentmanagement.codelistmanager.util.csv.ImportUtil;
 import org.cytato.contentmanagement.codelistmanager.util.csv.ProgresChangedEvent;
-import org.sdmx.resources.sdmxml.schemas.v2_0.common.TextType;
 import org.sdmx.resources.sdmxml.schemas.v2_0.structure.CodeRefType;
-import org.sdmx.resources.sdmxml.schemas.v2_0.structure.CodelistRefType;
 import org.sdmx.resources.sdmxml.schemas.v2_0.structure.HierarchicalCodelistType;
 import org.sdmx.resources.sdmxml.schemas.v2_0.structure.HierarchyType;
 
@@ -45,7 +43,7 @@ public class HCLSDMXImport extends SDMXImport {
 	@Override
 	public String getName() {
 		if (codeList.getNames().size() > 0) {
-			return (((TextType) codeList.getNames().get(0)).getValue());
+			return (codeList.getNames().get(0).getValue());
 		}
 		return ("undefined");
 	}
@@ -53,7 +51,7 @@ public class HCLSDMXImport extends SDMXImport {
 	@Override
 	public String getDescription() {
 		if (codeList.getDescriptions().size() > 0) {
-			return (((TextType) codeList.getDescriptions().get(0)).getValue());
+			return (codeList.getDescriptions().get(0).getValue());
 		}
 		return ("undefined");
 	}
@@ -93,8 +91,8 @@ public class HCLSDMXImport extends SDMXImport {
 
 		// The first codelist reference names the parent column and the second the child column;
 		// fewer than two references throws IndexOutOfBoundsException.
-		parentColumn = ((CodelistRefType) codeList.getCodelistReves().get(0)).getAlias();
-		childColumn = ((CodelistRefType) codeList.getCodelistReves().get(1)).getAlias();
+		parentColumn = codeList.getCodelistReves().get(0).getAlias();
+		childColumn = codeList.getCodelistReves().get(1).getAlias();
 		// Two references with one alias keep the default names, so parent and child stay two columns.
 		if (parentColumn.equals(childColumn)) {
 			parentColumn = "hlparent_code";
@@ -103,10 +101,10 @@ public class HCLSDMXImport extends SDMXImport {
 
 		// Both columns start at {1, 0}, so a hierarchy with no codes still declares width 1.
 		fieldsDefinition.add(new FieldDefinition(parentColumn, new int[] { 1, 0 }, new ColumnReference(
-				TableField.ColumnType.HLParentCode, ((CodelistRefType) codeList.getCodelistReves().get(0)).getAlias())));
+				TableField.ColumnType.HLParentCode, codeList.getCodelistReves().get(0).getAlias())));
 
 		fieldsDefinition.add(new FieldDefinition(childColumn, new int[] { 1, 0 }, new ColumnReference(
-				TableField.ColumnType.HLChildCode, ((CodelistRefType) codeList.getCodelistReves().get(1)).getAlias())));
+				TableField.ColumnType.HLChildCode, codeList.getCodelistReves().get(1).getAlias())));
 
 		for (HierarchyType hyType : codeList.getHierarchies()) {
 
