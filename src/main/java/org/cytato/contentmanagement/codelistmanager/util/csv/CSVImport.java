@@ -16,6 +16,7 @@ import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.types.Type;
 import org.cytato.contentmanagement.codelistmanager.entities.TableField;
 import org.cytato.contentmanagement.codelistmanager.util.ColumnReference;
+import org.cytato.contentmanagement.codelistmanager.util.Constants;
 import org.cytato.contentmanagement.codelistmanager.util.ImporterInterface;
 
 import com.Ostermiller.util.CSVParser;
@@ -58,7 +59,7 @@ public class CSVImport extends ImporterInterface {
 			lines = CSVParser.parse(reader, delimiter);
 		}
 		ColumnDefinition colDef = (ColumnDefinition) DBSession.getImplementation(ColumnDefinition.class);
-		colDef.setLabel("ID");
+		colDef.setLabel(Constants.ID_LABEL);
 		colDef.setType(new Type(Type.Types.INTEGER, new int[] { 8 }));
 		colDef.setSpecification(new Specification[] { Specification.NOT_NULL, Specification.AUTO_INCREMENT });
 		tableDefinition.add(colDef);

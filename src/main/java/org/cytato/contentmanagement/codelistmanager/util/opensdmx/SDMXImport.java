@@ -11,6 +11,7 @@ import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.types.Type;
 import org.cytato.contentmanagement.codelistmanager.entities.TableField;
 import org.cytato.contentmanagement.codelistmanager.util.ColumnReference;
+import org.cytato.contentmanagement.codelistmanager.util.Constants;
 import org.cytato.contentmanagement.codelistmanager.util.ImporterInterface;
 import org.cytato.contentmanagement.codelistmanager.util.csv.ProgresChangedEvent;
 
@@ -60,7 +61,7 @@ public abstract class SDMXImport extends ImporterInterface
 		ColumnDefinition colDef = (ColumnDefinition)DBSession.getImplementation(ColumnDefinition.class);
 		// The auto-increment ID column is added first, so field i sits at position i+1 of
 		// tableDefinition.
-		colDef.setLabel("ID");
+		colDef.setLabel(Constants.ID_LABEL);
 		colDef.setType(new Type(Type.Types.INTEGER, new int[] {8}));
 		colDef.setSpecification(new Specification[]{Specification.NOT_NULL, Specification.AUTO_INCREMENT});
 		tableDefinition.add(colDef);
