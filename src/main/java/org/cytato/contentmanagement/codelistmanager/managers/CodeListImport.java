@@ -142,9 +142,9 @@ public class CodeListImport implements Serializable {
 		status = ImportStatus.InProgress;
 		store();
 		importer.process(table, new ProgresChangedEvent() {
-			public void onProgresChanged(int i) {
-				progress = i;
-				if (i % 100 == 0)
+			public void onProgresChanged(int rowsWritten) {
+				progress = rowsWritten;
+				if (rowsWritten % 100 == 0)
 					store();
 			}
 		});

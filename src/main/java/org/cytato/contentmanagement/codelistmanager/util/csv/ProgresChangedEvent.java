@@ -11,5 +11,5 @@ public abstract class ProgresChangedEvent {
 	 /**
 	  * Receives the running count from the SDMX importers after each row is written.
 	  */
-	 public abstract void onProgresChanged(int i); 
+	 public abstract void onProgresChanged(int progress); 
 }
