@@ -16,8 +16,8 @@ public class UpdatePair {
 	public Calendar getLastUpdate() {
 		return lastUpdate;
 	}
-	public void setLastUpdate(Calendar lustUpdate) {
-		this.lastUpdate = lustUpdate;
+	public void setLastUpdate(Calendar lastUpdate) {
+		this.lastUpdate = lastUpdate;
 	}
 	public long getCardinality() {
 		return cardinality;

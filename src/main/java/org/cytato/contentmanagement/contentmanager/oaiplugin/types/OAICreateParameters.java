@@ -19,10 +19,10 @@ public abstract class OAICreateParameters {
 		
 	}
 	
-	protected OAICreateParameters(String baseUrl, String contentTag, String defaulMDFormat) {
+	protected OAICreateParameters(String baseUrl, String contentTag, String defaultMdFormat) {
 		this.baseUrl = baseUrl;
 		this.contentXpath = contentTag;
-		this.defaultMdFormat = defaulMDFormat;
+		this.defaultMdFormat = defaultMdFormat;
 		// Each instance built this way gets a fresh UUID as prefix. An explicit setPrefix can
 		// still replace it.
 		this.prefix = UUIDGenFactory.getUUIDGen().nextUUID();
