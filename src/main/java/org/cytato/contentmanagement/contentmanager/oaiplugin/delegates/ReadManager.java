@@ -221,8 +221,6 @@ public abstract class ReadManager extends ReadDelegate {
 		}
 		doc.add(creationTimeEdge, lastUpdateTimeEdge);
 
-		long startmetadata = System.currentTimeMillis();
-
 		StringWriter metadataString = new StringWriter();
 		// The metadata is serialized once. The same string feeds the isDescribedBy edge and the
 		// DOM that the XPath steps below query.
@@ -243,7 +241,6 @@ public abstract class ReadManager extends ReadDelegate {
 		// Any Throwable in this block is logged and the defaults are kept.
 		if (contentXpath != null) {
 			try {
-				long startcontentcalculation = System.currentTimeMillis();
 				XPathFactory factory = XPathFactory.newInstance();
 				XPath xPath = factory.newXPath();
 				NodeList nl = (NodeList) xPath.evaluate(contentXpath, metadataDocument, XPathConstants.NODESET);
@@ -257,7 +254,6 @@ public abstract class ReadManager extends ReadDelegate {
 					logger.trace("time spent to get text content " + (System.currentTimeMillis() - starttxtContent));
 					logger.trace(" content uri is " + contentUri);
 
-					long starturlopening = System.currentTimeMillis();
 					try {
 						mimeTypeEdge = e("mimeType",  "text/uri-list");
 					} catch (Exception e) {
@@ -281,7 +277,6 @@ public abstract class ReadManager extends ReadDelegate {
 			}
 		}
 
-		long calctitle = System.currentTimeMillis();
 		// The title comes from the first match only. Without a match, or on error, the name stays
 		// the encoded identifier.
 		if (titleNameXPath != null) {
