@@ -22,7 +22,7 @@ public interface ServiceIAsync {
 		private static ServiceIAsync instance;
 
 		public static final ServiceIAsync getInstance() {
-			if (instance == null) instance = (ServiceIAsync) GWT.create(ServiceI.class);
+			if (instance == null) instance = GWT.create(ServiceI.class);
 			return instance;
 		}
 	}
