@@ -111,12 +111,10 @@ public class TSManager {
 	}
 	
 	public final TableDescr getTSTable(HttpSession httpSession){
-		TableDescr retval = null;
 		try {
 			// Returns null when the session holds no description. Only an exception falls back to
 			// the fake table.
-			retval = (TableDescr)ScopeManager.getASLSession(httpSession).getAttribute("TS_TABLE_DESCRIPTION");
-			return retval;
+			return (TableDescr)ScopeManager.getASLSession(httpSession).getAttribute("TS_TABLE_DESCRIPTION");
 		}catch (Exception e) {
 			e.printStackTrace();
 			return getFakeTable();
