@@ -67,11 +67,10 @@ public class ConversionUtil {
      * @return the SMSCreateParameters-derived object.
      * @throws Exception if the conversion fails.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends SMSCreateParameters> T fromElement(Element e, Class<T> type) throws Exception {
         // If the element unmarshals to a type other than the requested one, type.cast throws
         // ClassCastException.
-        return (T) type.cast(getJAXBContext().createUnmarshaller().unmarshal(e));
+        return type.cast(getJAXBContext().createUnmarshaller().unmarshal(e));
     }
 
 }

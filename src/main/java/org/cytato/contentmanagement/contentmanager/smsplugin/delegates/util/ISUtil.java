@@ -45,7 +45,7 @@ public class ISUtil {
 				.getSMSPortType1PortTypePort(epr);
 
 		//apply timeout and security
-		return (SMSPortType1PortType) CYTATORemotePortTypeContext
+		return CYTATORemotePortTypeContext
 				.getProxy(pt, scope, DEFAULT_TIMEOUT_MS, new CYTATOSecurityManager[]{securityManager});
 
 	}
@@ -63,7 +63,7 @@ public class ISUtil {
 		SMSPortType pt = sl.getSMSPortTypePort(epr);
 
 		//apply timeout and security
-		return (SMSPortType) CYTATORemotePortTypeContext.getProxy(pt, scope, DEFAULT_TIMEOUT_MS, new CYTATOSecurityManager[]{securityManager});
+		return CYTATORemotePortTypeContext.getProxy(pt, scope, DEFAULT_TIMEOUT_MS, new CYTATOSecurityManager[]{securityManager});
 
 	}
 
