@@ -35,7 +35,7 @@ public interface SMSInterface {
 	 * The response type is passed through to the service call.
 	 */
 	public InfoObjectTree retrieveTree(String id, InformationObjectTreeResponse responseType) throws CYTATOUnrecoverableObjectNotFoundFault, CYTATORetrySameIOFault, CYTATOUnrecoverableValueNotValidFault, RemoteException;
-	public String retrieveFilteredIOs(SMSResponseConfig gResponseConfig, List<SMSFilter> smsConfigList) throws CYTATOUnrecoverableObjectNotFoundFault, CYTATORetrySameIOFault, CYTATOUnrecoverableValueNotValidFault, RemoteException ;
+	public String retrieveFilteredIOs(SMSResponseConfig responseConfig, List<SMSFilter> filters) throws CYTATOUnrecoverableObjectNotFoundFault, CYTATORetrySameIOFault, CYTATOUnrecoverableValueNotValidFault, RemoteException ;
 
 	public SMSCollectionInfo getCollectionInfo(String id) throws Exception;
 	
