@@ -40,7 +40,7 @@ public class AdminCalls {
 		// retrieve concrete ISClient implementation
 		try {
 
-			isClient = (ISClient) GHNContext.getImplementation(ISClient.class);
+			isClient = GHNContext.getImplementation(ISClient.class);
 			
 		} catch (Throwable t) {
 			

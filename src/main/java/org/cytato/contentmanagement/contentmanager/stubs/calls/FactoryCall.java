@@ -130,7 +130,7 @@ public class FactoryCall extends BaseCall {
 
 				FactoryPortType factory = new FactoryServiceAddressingLocator().getFactoryPortTypePort(epr);
 
-				factory = (FactoryPortType) CYTATORemotePortTypeContext.getProxy(factory, getScopeManager(), getSecurityManager());
+				factory = CYTATORemotePortTypeContext.getProxy(factory, getScopeManager(), getSecurityManager());
 
 				setResult(factory.create(parameters.parameters));
 
@@ -143,7 +143,7 @@ public class FactoryCall extends BaseCall {
 		List<CollectionReference> references = new ArrayList<CollectionReference>();
 		
 		// The references are copied into a new list for the caller.
-		for (CollectionReference ref : ((CollectionReferences) handler.getResult()).getReferences())
+		for (CollectionReference ref : handler.getResult().getReferences())
 			references.add(ref);
 		
 		return references;
@@ -174,7 +174,7 @@ public class FactoryCall extends BaseCall {
 				
 				FactoryPortType factory = new FactoryServiceAddressingLocator().getFactoryPortTypePort(epr);
 
-				factory = (FactoryPortType) CYTATORemotePortTypeContext.getProxy(factory, getScopeManager(), getSecurityManager());
+				factory = CYTATORemotePortTypeContext.getProxy(factory, getScopeManager(), getSecurityManager());
 
 				// The service answers with the locator of a result set that carries the outcome of
 				// the creation.

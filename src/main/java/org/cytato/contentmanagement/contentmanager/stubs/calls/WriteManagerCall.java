@@ -119,7 +119,7 @@ public class WriteManagerCall extends ManagerCall {
 			
 		}
 				
-		return ((String) handler.getResult());
+		return handler.getResult();
 				
 	}
 	
@@ -268,7 +268,7 @@ public class WriteManagerCall extends ManagerCall {
 		WriteManagerPortType pt = new WritemanagerServiceAddressingLocator().getWriteManagerPortTypePort(epr);
 
 		// The port is wrapped so that requests go through this call's scope and security managers.
-		pt = (WriteManagerPortType) CYTATORemotePortTypeContext.getProxy(pt, getScopeManager(), getSecurityManager());
+		pt = CYTATORemotePortTypeContext.getProxy(pt, getScopeManager(), getSecurityManager());
 
 		return pt;
 		
