@@ -58,10 +58,10 @@ public class AdminCalls {
 	 * @param collectionID
 	 * @param uri
 	 * @param scope
-	 * @param manager
+	 * @param securityManager
 	 * @throws Exception
 	 */
-	public static List<Future<?>> deleteManagers(String collectionID, URI uri, CYTATOScope scope, CYTATOSecurityManager ... manager) throws Exception {
+	public static List<Future<?>> deleteManagers(String collectionID, URI uri, CYTATOScope scope, CYTATOSecurityManager ... securityManager) throws Exception {
 
 		logger.info("deleting all collection managers at " + uri + " for collection " + collectionID);
 		
@@ -69,7 +69,7 @@ public class AdminCalls {
 				
 		// first the read manager
 
-		ReadManagerCall readCall = new ReadManagerCall(collectionID, scope, manager);
+		ReadManagerCall readCall = new ReadManagerCall(collectionID, scope, securityManager);
 
 		// Only the host and port of the uri are used; its scheme and path are ignored when the
 		// manager address is built.
@@ -81,7 +81,7 @@ public class AdminCalls {
 		
 		// then the write manager
 		
-		WriteManagerCall writeCall = new WriteManagerCall(collectionID, scope, manager);
+		WriteManagerCall writeCall = new WriteManagerCall(collectionID, scope, securityManager);
 
 		writeCall.setEndpointReference(getManagerEpr(writeCall, uri));
 
@@ -96,23 +96,23 @@ public class AdminCalls {
 	 * 
 	 * @param collectionID
 	 * @param scope
-	 * @param manager
+	 * @param securityManager
 	 * @throws DiscoveryException
 	 * @throws Exception
 	 */
-	public static List<Future<RPDocument>> deleteAllManagers(String collectionID, CYTATOScope scope, CYTATOSecurityManager ... manager) throws DiscoveryException, Exception {
+	public static List<Future<RPDocument>> deleteAllManagers(String collectionID, CYTATOScope scope, CYTATOSecurityManager ... securityManager) throws DiscoveryException, Exception {
 		
 		logger.info("deleting all collection managers for collection " + collectionID);
 
 		// first the read managers
 
-		ReadManagerCall readCall = new ReadManagerCall(collectionID, scope, manager);
+		ReadManagerCall readCall = new ReadManagerCall(collectionID, scope, securityManager);
 
 		List<Future<RPDocument>> outcome = deleteAllManagersByType(readCall);
 		
 		// then the write managers
 		
-		WriteManagerCall writeCall = new WriteManagerCall(collectionID, scope, manager);
+		WriteManagerCall writeCall = new WriteManagerCall(collectionID, scope, securityManager);
 		
 		outcome.addAll(deleteAllManagersByType(writeCall));
 		
