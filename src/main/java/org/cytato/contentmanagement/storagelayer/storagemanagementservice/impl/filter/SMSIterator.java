@@ -73,8 +73,7 @@ public abstract class SMSIterator<O, I> implements Iterator<O> {
 		// next was called without a preceding hasNext, so fetch here. Throw if the parent is
 		// exhausted.
 		if (nextConsumed) {
-			boolean updaeted = updateNext();
-			if (!updaeted) throw new NoSuchElementException();
+			if (!updateNext()) throw new NoSuchElementException();
 		}
 		nextConsumed = true;
 		return next;
