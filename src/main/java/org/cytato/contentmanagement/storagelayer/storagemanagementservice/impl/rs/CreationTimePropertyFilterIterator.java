@@ -25,11 +25,11 @@ public class CreationTimePropertyFilterIterator extends	SMSIterator<String, Stri
 
 	@Override
 	public String generateNext(String input) {
-		BasicPropertyDescription updateTimeProperty = null;
+		BasicPropertyDescription creationTimeProperty = null;
 		
 		try {
 			// The value read is the ObjectCreatedMillis property of the object.
-			updateTimeProperty = StorageManager.retrieveStorageProperty(input, "contentmanagement:ObjectCreatedMillis");		
+			creationTimeProperty = StorageManager.retrieveStorageProperty(input, "contentmanagement:ObjectCreatedMillis");		
 		}
 		catch(StorageLayerException sle) {
 			logger.error("Error getting object property oid: " + input, sle);
@@ -38,11 +38,11 @@ public class CreationTimePropertyFilterIterator extends	SMSIterator<String, Stri
 			return null;
 		}
 		
-		long lastUpdate = Long.parseLong(updateTimeProperty.getValue());
+		long creationTime = Long.parseLong(creationTimeProperty.getValue());
 
 		// && binds tighter than ||, so each bound is tested only when set. With start 100 and end
 		// 200, times 100 and 200 are rejected and 150 passes.
-		if(this.startTimestamp != null && lastUpdate <= this.startTimestamp || this.endTimestamp != null && lastUpdate >= this.endTimestamp)
+		if(this.startTimestamp != null && creationTime <= this.startTimestamp || this.endTimestamp != null && creationTime >= this.endTimestamp)
 			return null;
 		
 		return input;
