@@ -33,7 +33,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public
     org.cytato.informationsystem.collector.stubs.wsdaix.AddDocumentsResponse
-    addDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.AddDocumentsRequest in0)
+    addDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.AddDocumentsRequest request)
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType,
@@ -45,7 +45,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public
     org.cytato.informationsystem.collector.stubs.wsdaix.GetDocumentsResponse
-    getDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.GetDocumentsRequest in0)
+    getDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.GetDocumentsRequest request)
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType,
@@ -57,7 +57,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public 
     org.cytato.informationsystem.collector.stubs.wsdaix.RemoveDocumentsResponse
-    removeDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveDocumentsRequest in0) 
+    removeDocuments(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveDocumentsRequest request) 
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType, 
@@ -69,7 +69,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public 
     org.cytato.informationsystem.collector.stubs.wsdaix.CreateSubcollectionResponse
-    createSubcollection(org.cytato.informationsystem.collector.stubs.wsdaix.CreateSubcollectionRequest in0) 
+    createSubcollection(org.cytato.informationsystem.collector.stubs.wsdaix.CreateSubcollectionRequest request) 
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdaix.CollectionAlreadyExistsFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType, 
@@ -83,7 +83,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public 
     org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSubcollectionResponse
-    removeSubcollection(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSubcollectionRequest in0) 
+    removeSubcollection(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSubcollectionRequest request) 
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType, 
@@ -96,7 +96,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public 
     org.cytato.informationsystem.collector.stubs.wsdaix.AddSchemaResponse
-    addSchema(org.cytato.informationsystem.collector.stubs.wsdaix.AddSchemaRequest in0) 
+    addSchema(org.cytato.informationsystem.collector.stubs.wsdaix.AddSchemaRequest request) 
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType, 
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType, 
@@ -112,7 +112,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public
     org.cytato.informationsystem.collector.stubs.wsdaix.GetSchemaResponse
-    getSchema(org.cytato.informationsystem.collector.stubs.wsdaix.GetSchemaRequest in0)
+    getSchema(org.cytato.informationsystem.collector.stubs.wsdaix.GetSchemaRequest request)
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdai.ServiceBusyFaultType,
@@ -125,7 +125,7 @@ public interface XMLCollectionAccessPT extends Remote {
      */
     public
     org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSchemaResponse
-    removeSchema(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSchemaRequest in0)
+    removeSchema(org.cytato.informationsystem.collector.stubs.wsdaix.RemoveSchemaRequest request)
     throws RemoteException, org.cytato.informationsystem.collector.stubs.wsdai.InvalidResourceNameFaultType,
             org.cytato.informationsystem.collector.stubs.wsdaix.InvalidCollectionNameFaultType, 
 			org.cytato.informationsystem.collector.stubs.wsdaix.SchemaRemovalMakesDocumentsInvalidFaultType,
