@@ -51,7 +51,7 @@ public class CurationServiceCall {
 		this.curationManagerPT=new CurationManagerServiceAddressingLocator().getCurationManagerPortTypePort(epr);
 		// The proxy carries the scope, a 120000 ms (two minute) call timeout and the security
 		// manager.
-		this.curationManagerPT=(CurationManagerPortType)CYTATORemotePortTypeContext.getProxy(curationManagerPT,scope,
+		this.curationManagerPT=CYTATORemotePortTypeContext.getProxy(curationManagerPT,scope,
                 120000,manager);
 		
 	}

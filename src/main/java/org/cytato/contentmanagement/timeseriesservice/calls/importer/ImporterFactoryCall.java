@@ -53,7 +53,7 @@ public class ImporterFactoryCall extends TSCall {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
 				// Uses the scope and security managers held by TSCall. No timeout is passed here,
 				// unlike the curation client's explicit 120000 ms.
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.createImportManager(createRequest);
 			}
@@ -67,7 +67,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				factoryPT.removeImportManager(id);
 			}
@@ -79,7 +79,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				ImportedItem[] toReturn;
 				ImportedItemsArray iaa = factoryPT.getImportedItems(user);
@@ -99,7 +99,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.getItem(importId);
 			}
@@ -115,7 +115,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.openImport(importId);
 			}

@@ -30,7 +30,7 @@ public class ImporterServiceCall {
 	public ImporterServiceCall(EndpointReferenceType epr, CYTATOScope scope,
 			CYTATOSecurityManager manager) throws Exception {
 		this.importManagerPT=new ImportManagerServiceAddressingLocator().getImportManagerPortTypePort(epr);
-		this.importManagerPT=(ImportManagerPortType)CYTATORemotePortTypeContext.getProxy(importManagerPT,scope,
+		this.importManagerPT=CYTATORemotePortTypeContext.getProxy(importManagerPT,scope,
                 120000,manager);
 	}
 
