@@ -7,6 +7,7 @@ import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.utils.calls.CYTATOCall;
 import org.cytato.common.core.utils.calls.RICall;
 import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.contentmanagement.timeseriesservice.calls.Constant;
 import org.cytato.contentmanagement.timeseriesservice.calls.TSCall;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
@@ -32,7 +33,7 @@ public class ImporterFactoryCall extends TSCall {
 	@Override
 	public String getPortTypeName() {
 		// Port type name used to locate the import factory endpoint.
-		return "cytato/contentmanagement/timeseriesservice/import/ImportFactory";
+		return Constant.IMPORTER_FACTORY_PT_NAME;
 	}
 
 	
