@@ -5,6 +5,7 @@ import org.cytato.common.core.contexts.CYTATORemotePortTypeContext;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.types.VOID;
+import org.cytato.contentmanagement.timeseriesservice.calls.Constant;
 import org.cytato.contentmanagement.timeseriesservice.stubs.ApplyRulesRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CheckDimensionRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CheckRulesRequest;
@@ -122,7 +123,7 @@ public class CurationServiceCall {
 				return json;
 			} catch (Exception e) {
 				i++;
-				if (i>=3){
+				if (i>=Constant.MAX_TRIES){
 					throw e;
 				}
 				
