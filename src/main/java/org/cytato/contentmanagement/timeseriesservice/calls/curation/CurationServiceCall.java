@@ -98,8 +98,7 @@ public class CurationServiceCall {
 	 */
 	public long getElementCount() throws Exception{
 		// VOID stands in for an empty argument on calls that take no input.
-		long count = curationManagerPT.count(new VOID());
-		return count;
+		return curationManagerPT.count(new VOID());
 	}
 	
 	/**
@@ -119,8 +118,7 @@ public class CurationServiceCall {
 			try {
 				// The request is rebuilt on every attempt from the same query and flag.
 				GetDataAsJsonRequest request=new GetDataAsJsonRequest(onlyErrors, select);
-				String json=curationManagerPT.getDataAsJson(request);
-				return json;
+				return curationManagerPT.getDataAsJson(request);
 			} catch (Exception e) {
 				i++;
 				if (i>=Constant.MAX_TRIES){
@@ -136,8 +134,7 @@ public class CurationServiceCall {
 	 * @throws Exception
 	 */
 	public long getErrorCount() throws Exception{
-		long count = curationManagerPT.errorCount(new VOID());
-		return count;
+		return curationManagerPT.errorCount(new VOID());
 	}
 	
 	/**
