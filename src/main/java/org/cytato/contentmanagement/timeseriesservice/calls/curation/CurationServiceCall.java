@@ -5,6 +5,7 @@ import org.cytato.common.core.contexts.CYTATORemotePortTypeContext;
 import org.cytato.common.core.scope.CYTATOScope;
 import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.types.VOID;
+import org.cytato.contentmanagement.timeseriesservice.calls.Constant;
 import org.cytato.contentmanagement.timeseriesservice.stubs.ApplyRulesRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CheckDimensionRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CheckRulesRequest;
@@ -51,7 +52,7 @@ public class CurationServiceCall {
 		this.curationManagerPT=new CurationManagerServiceAddressingLocator().getCurationManagerPortTypePort(epr);
 		// The proxy carries the scope, a 120000 ms (two minute) call timeout and the security
 		// manager.
-		this.curationManagerPT=(CurationManagerPortType)CYTATORemotePortTypeContext.getProxy(curationManagerPT,scope,
+		this.curationManagerPT=CYTATORemotePortTypeContext.getProxy(curationManagerPT,scope,
                 120000,manager);
 		
 	}
@@ -97,8 +98,7 @@ public class CurationServiceCall {
 	 */
 	public long getElementCount() throws Exception{
 		// VOID stands in for an empty argument on calls that take no input.
-		long count = curationManagerPT.count(new VOID());
-		return count;
+		return curationManagerPT.count(new VOID());
 	}
 	
 	/**
@@ -118,11 +118,10 @@ public class CurationServiceCall {
 			try {
 				// The request is rebuilt on every attempt from the same query and flag.
 				GetDataAsJsonRequest request=new GetDataAsJsonRequest(onlyErrors, select);
-				String json=curationManagerPT.getDataAsJson(request);
-				return json;
+				return curationManagerPT.getDataAsJson(request);
 			} catch (Exception e) {
 				i++;
-				if (i>=3){
+				if (i>=Constant.MAX_TRIES){
 					throw e;
 				}
 				
@@ -135,8 +134,7 @@ public class CurationServiceCall {
 	 * @throws Exception
 	 */
 	public long getErrorCount() throws Exception{
-		long count = curationManagerPT.errorCount(new VOID());
-		return count;
+		return curationManagerPT.errorCount(new VOID());
 	}
 	
 	/**

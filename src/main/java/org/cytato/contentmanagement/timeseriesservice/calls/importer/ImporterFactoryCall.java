@@ -7,6 +7,7 @@ import org.cytato.common.core.security.CYTATOSecurityManager;
 import org.cytato.common.core.utils.calls.CYTATOCall;
 import org.cytato.common.core.utils.calls.RICall;
 import org.cytato.common.core.utils.logging.CYTATOLog;
+import org.cytato.contentmanagement.timeseriesservice.calls.Constant;
 import org.cytato.contentmanagement.timeseriesservice.calls.TSCall;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportRequest;
 import org.cytato.contentmanagement.timeseriesservice.stubs.CreateImportResponse;
@@ -32,7 +33,7 @@ public class ImporterFactoryCall extends TSCall {
 	@Override
 	public String getPortTypeName() {
 		// Port type name used to locate the import factory endpoint.
-		return "cytato/contentmanagement/timeseriesservice/import/ImportFactory";
+		return Constant.IMPORTER_FACTORY_PT_NAME;
 	}
 
 	
@@ -53,7 +54,7 @@ public class ImporterFactoryCall extends TSCall {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
 				// Uses the scope and security managers held by TSCall. No timeout is passed here,
 				// unlike the curation client's explicit 120000 ms.
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.createImportManager(createRequest);
 			}
@@ -67,7 +68,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				factoryPT.removeImportManager(id);
 			}
@@ -79,7 +80,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				ImportedItem[] toReturn;
 				ImportedItemsArray iaa = factoryPT.getImportedItems(user);
@@ -99,7 +100,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.getItem(importId);
 			}
@@ -115,7 +116,7 @@ public class ImporterFactoryCall extends TSCall {
 			@Override
 			public void interact(EndpointReferenceType epr) throws Exception {
 				ImportFactoryPortType factoryPT=new ImportFactoryServiceAddressingLocator().getImportFactoryPortTypePort(epr);
-				factoryPT = (ImportFactoryPortType) CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
+				factoryPT = CYTATORemotePortTypeContext.getProxy(factoryPT, getScopeManager(),  
 						 getSecurityManager());
 				result.value=factoryPT.openImport(importId);
 			}
