@@ -124,7 +124,7 @@ public class CodelistImportManager {
 		try {
 			Iterator<CLImportItemWrapper> clImportWrapperIterator = CLImportItemWrapper.getByUser(user);
 			while (clImportWrapperIterator.hasNext()) {
-				CLImportItemWrapper wrapperItem = (CLImportItemWrapper) clImportWrapperIterator
+				CLImportItemWrapper wrapperItem = clImportWrapperIterator
 						.next();
 				if(wrapperItem.getScope().equals(ServiceContext.getContext().getScope())){
 					try{
@@ -226,7 +226,7 @@ public class CodelistImportManager {
 		
 		CodeListImport clImport = clImportWrapper.getCodelist();
 		
-		TableField[] returnList = (TableField[]) clImport.getFieldsName().values().toArray(new TableField[0]);
+		TableField[] returnList = clImport.getFieldsName().values().toArray(new TableField[0]);
 		
 		Arrays.sort(returnList);
 		

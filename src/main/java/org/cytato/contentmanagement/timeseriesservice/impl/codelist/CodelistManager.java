@@ -157,7 +157,7 @@ public class CodelistManager {
 			Iterator<CLManagerWrapper> clManagerIterator = CLManagerWrapper.getByScope(ServiceContext.getContext().getScope());
 			List<CodelistItem> clItemsArray = new ArrayList<CodelistItem>();
 			while (clManagerIterator.hasNext()) {
-				CLManagerWrapper clWrapper = (CLManagerWrapper) clManagerIterator.next();
+				CLManagerWrapper clWrapper = clManagerIterator.next();
 				try{
 					CodeList codelist = clWrapper.getCodelist();
 					clItemsArray.add(new CodelistItem(codelist.getAgency(), CodeListType.fromValue(codelist.getCodelistType().toString()),

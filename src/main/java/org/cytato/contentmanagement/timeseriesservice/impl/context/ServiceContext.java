@@ -129,7 +129,7 @@ public class ServiceContext extends CYTATOServiceContext{
 	public void onInitialisation(){
 		
 		try {
-			notifier = (ISNotifier) GHNContext.getImplementation(ISNotifier.class);
+			notifier = GHNContext.getImplementation(ISNotifier.class);
 			
 			configurationResourceTopic = 
 				new ISNotifier.CYTATONotificationTopic(new QName("http://cytato-system.org/namespaces/informationsystem/registry","GenericResource"));
@@ -210,7 +210,7 @@ public class ServiceContext extends CYTATOServiceContext{
 			conf.setReferenceTable(CodeList.getTableName());
 			
 			logger.debug( "fields are: "+fieldMapping.get("tableName")+" "+fieldMapping.get("id")+" "+fieldMapping.get("name")+" "+fieldMapping.get("description"));
-			logger.debug("config dir is "+(String) getProperty("configDir", true));
+			logger.debug("config dir is "+getProperty("configDir", true));
 			conf.setReferenceColumn(fieldMapping.get("tableName"));
 			conf.setIdColumn(fieldMapping.get("id"));
 			conf.setNameHuman(fieldMapping.get("name"));
@@ -222,7 +222,7 @@ public class ServiceContext extends CYTATOServiceContext{
 			statisticsGenerator = new StatisticsGenerator();
 			// Here configDir gets a trailing separator; the CategoryGuesser above receives it
 			// without one.
-			statisticsGenerator.init((String)getProperty("configDir", true)+File.separator,conf);
+			statisticsGenerator.init(getProperty("configDir", true)+File.separator,conf);
 
 			// These settings are applied only after guesser.init and statisticsGenerator.init have
 			// received conf. possibleValueRetrieverConfiguration is this same object, not a copy.
@@ -294,7 +294,7 @@ public class ServiceContext extends CYTATOServiceContext{
 		// Only the first matching resource is used. If none is found, the exception is logged and
 		// the scope gets no properties or modes.
 		try {
-			ISClient client = (ISClient) GHNContext
+			ISClient client = GHNContext
 					.getImplementation(ISClient.class);
 
 			CYTATOGenericResourceQuery query;
@@ -415,7 +415,7 @@ public class ServiceContext extends CYTATOServiceContext{
 		configuration.setTimeSeriesPassword(dbPassword);
 		
 		//get the geoserver configuration from the IS
-		ISClient client = (ISClient) GHNContext.getImplementation(ISClient.class);
+		ISClient client = GHNContext.getImplementation(ISClient.class);
 		CYTATORuntimeResourceQuery query = client.getQuery(CYTATORuntimeResourceQuery.class);
 		query.addAtomicConditions(
 				new AtomicCondition("/Profile/Category","Gis"),
@@ -469,7 +469,7 @@ public class ServiceContext extends CYTATOServiceContext{
 		
 		GISInformation gisInfo = new GISInformation();
 		
-		ISClient client = (ISClient) GHNContext.getImplementation(ISClient.class);
+		ISClient client = GHNContext.getImplementation(ISClient.class);
 		CYTATORuntimeResourceQuery query = client.getQuery(CYTATORuntimeResourceQuery.class);
 		
 		//Geonetwork

@@ -109,7 +109,7 @@ public class DimensionEditor extends Edit {
 			session = DBSession.connect();
 			CodeList codelist = CodeList.get(dimensionId);
 			String code = codeOf(codelist, byId);
-			ResultSet rs = session.prepareStatement("SELECT " + code + " IS NOT NULL", Arrays.asList((Object) parameter)).executeQuery();
+			ResultSet rs = session.prepareStatement("SELECT " + code + " IS NOT NULL", Arrays.asList(parameter)).executeQuery();
 			rs.next();
 			if (!rs.getBoolean(1))
 				throw new InvalidValueException();

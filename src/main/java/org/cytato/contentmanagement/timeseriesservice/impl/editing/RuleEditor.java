@@ -24,7 +24,6 @@ import org.cytato.common.dbinterface.queries.InsertFromSelect;
 import org.cytato.common.dbinterface.queries.Select;
 import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.tables.Table;
-import org.cytato.common.dbinterface.types.Type;
 import org.cytato.common.dbinterface.utils.Utility;
 import org.cytato.contentmanagement.timeseriesservice.impl.curation.rules.Rule;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.InvalidValueException;
@@ -142,7 +141,7 @@ public class RuleEditor extends Edit {
 
 		Select select = (Select)DBSession.getImplementation(Select.class);
 		Condition[] conditions = new Condition[rules.size()];
-		CastObject valueCast = Utility.getCast(value.toString(), (Type) this.resourceTable.getFieldsMapping().get(this.fieldId));
+		CastObject valueCast = Utility.getCast(value.toString(), this.resourceTable.getFieldsMapping().get(this.fieldId));
 
 		for (int i=0;i<rules.size();i++)
 			conditions[i] = FilterExplorer.getConditionUsingValue(rules.get(i).getFilter(), valueCast);

@@ -43,7 +43,7 @@ public class ImportFactory {
 
 	public VOID removeImportManager(String id) throws CYTATOFault{
 		try{
-			((ImportResource)ImportContext.getPortTypeContext().getWSHome().find(ImportContext.getPortTypeContext().makeKey(id))).remove();
+			ImportContext.getPortTypeContext().getWSHome().find(ImportContext.getPortTypeContext().makeKey(id)).remove();
 		}catch (Exception e) {
 			logger.error("error removing import with id " + id, e);
 			throw new CYTATOFault(e, new String[]{"error removing import with id " + id});

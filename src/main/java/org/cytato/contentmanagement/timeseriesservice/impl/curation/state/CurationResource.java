@@ -276,7 +276,7 @@ public class CurationResource extends CYTATOWSResource {
 		DBSession session = DBSession.connect();
 		try {
 			String column = getColumnDefinition(fieldId).getId();
-			session.prepareStatement("UPDATE " + table.getTableName() + " SET " + column + " = ? WHERE CAST(" + column + " AS text) = ?", Arrays.asList((Object) newValue, oldValue)).executeUpdate();
+			session.prepareStatement("UPDATE " + table.getTableName() + " SET " + column + " = ? WHERE CAST(" + column + " AS text) = ?", Arrays.asList(newValue, oldValue)).executeUpdate();
 		} finally {
 			session.release();
 		}

@@ -72,7 +72,7 @@ public class FilterExplorer {
 					// id is cast.
 					CodeList relatedCodelist  = CodeList.get(columnDef.getDimension().getId());
 
-					Type codeType = (Type) relatedCodelist.getTable().getFieldsMapping().get(relatedCodelist.getCodeColumnId());
+					Type codeType = relatedCodelist.getTable().getFieldsMapping().get(relatedCodelist.getCodeColumnId());
 					List <OperatorCondition<Attribute, CastObject>> operators = new ArrayList<OperatorCondition<Attribute,CastObject>>();
 					logger.debug("dimensionIdAray is null?"+(complexFilter.getDimensionIdsvalueArray()==null));
 					// Each id becomes "<field>_id = id", and all of them are ORed together. For
