@@ -312,7 +312,7 @@ public class ColumnEditor extends Edit {
 	}
 
 	@Override
-	public void replaceEntryValueWithId(String oldValue, String newId, String fieldId) throws Exception {
+	public void replaceEntryValueWithId(String replaceId, String oldValue, String fieldId) throws Exception {
 		throw new OperationNotSupportedException();
 	}
 

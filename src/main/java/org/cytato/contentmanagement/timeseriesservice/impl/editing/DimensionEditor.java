@@ -221,8 +221,8 @@ public class DimensionEditor extends Edit {
 	}
 
 	@Override
-	public void replaceEntryValueWithId(String replaceId, String oldId, String fieldId) throws Exception {
-		move(replaceId, true, valueFilter(), oldId);
+	public void replaceEntryValueWithId(String replaceId, String oldValue, String fieldId) throws Exception {
+		move(replaceId, true, valueFilter(), oldValue);
 	}
 
 	/**

@@ -8,9 +8,7 @@ import org.cytato.contentmanagement.timeseriesservice.stubs.types.ColumnDefiniti
 
 /**
  * Contract shared by all editors. Row ids refer to the row-id column of the wrongs table;
- * replaceValue takes an int, while the other methods take a long. Arguments are positional, and
- * overriding methods may name them differently: ColumnEditor declares replaceDistinctValue as
- * (fieldId, newValue, oldValue), and its replaceEntryValueWithId as (oldValue, newId, fieldId). An
+ * replaceValue takes an int, while the other methods take a long. An
  * editor that does not support an operation throws OperationNotSupportedException instead of doing
  * nothing, as ColumnEditor does for everything except replaceValue and
  * getTemporaryColumnDefinition. getHistoryItems is implemented in Edit and hands back the stored
@@ -114,14 +112,14 @@ public abstract class EditProxy {
 	 * 
 	 * @param replaceId
 	 *            the id to use as a replace
-	 * @param oldId
-	 *            the id to remove
+	 * @param oldValue
+	 *            the value to remove
 	 * @param fieldId
 	 *            the field id where the replacement has to occur
 	 * @throws Exception
 	 *             if it fails replacing the Id
 	 */
-	public abstract void replaceEntryValueWithId(String replaceId, String oldId, String fieldId) throws Exception;
+	public abstract void replaceEntryValueWithId(String replaceId, String oldValue, String fieldId) throws Exception;
 
 	/**
 	 * Gets the list of the distinct errors

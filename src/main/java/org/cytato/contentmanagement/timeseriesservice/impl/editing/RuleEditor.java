@@ -245,8 +245,8 @@ public class RuleEditor extends Edit {
 
 
 	@Override
-	public void replaceDistinctValue(String fieldId, String newValue,
-			String oldValue) throws Exception {
+	public void replaceDistinctValue(String fieldId, String oldValue,
+			String newValue) throws Exception {
 
 		throw new OperationNotSupportedException();	
 	}
@@ -294,7 +294,7 @@ public class RuleEditor extends Edit {
 
 	
 	@Override
-	public void replaceEntryValueWithId(String oldValue, String newId, String fieldId) throws Exception {
+	public void replaceEntryValueWithId(String replaceId, String oldValue, String fieldId) throws Exception {
 		throw new OperationNotSupportedException();	
 	}
 
