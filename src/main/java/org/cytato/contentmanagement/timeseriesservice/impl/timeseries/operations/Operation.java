@@ -57,7 +57,7 @@ public abstract class Operation implements Serializable {
 	 * @param timeSeriesId the id of a time series
 	 * @return the stored time series
 	 */
-	public static TimeSeries getResource(String timeSeriesId) throws Exception {
+	public static TimeSeries getTimeSeries(String timeSeriesId) throws Exception {
 		return TimeSeries.get(timeSeriesId);
 	}
 

@@ -98,7 +98,7 @@ public class Union extends Operation{
 
 		Select rightQuery = (Select) DBSession.getImplementation(Select.class);
 		rightQuery.setAttributes(secondTableAttributes.toArray(new Attribute[0]));
-		rightQuery.setTables(new Table[]{getResource(secondResourceId).getTable()});
+		rightQuery.setTables(new Table[]{getTimeSeries(secondResourceId).getTable()});
 
 		unionQuery.setLeftQuery(leftQuery );
 		unionQuery.setRightQuery(rightQuery);
@@ -116,7 +116,7 @@ public class Union extends Operation{
 		setCount(viewTable.getCount());
 		logger.debug("the count for union is "+viewTable.getCount());
 		setHistoryItem(new TSHistoryItem(query.getExpression(),
-				"Union with ["+getResource(secondResourceId).getTitle()+"]",new Date(),OperationType.Union));
+				"Union with ["+getTimeSeries(secondResourceId).getTitle()+"]",new Date(),OperationType.Union));
 	}
 
 	@Override
