@@ -45,12 +45,12 @@ public class Union extends Operation{
 		List<Attribute> firstTableAttributes = new LinkedList<Attribute>();
 		List<Attribute> secondTableAttributes = new LinkedList<Attribute>();
 		List<ColumnDefinition> newColumnDefinition = new LinkedList<ColumnDefinition>();
-		int fieldId =0;
+		int fieldNumber =0;
 		// Each mapping becomes a column named field0, field1, ... in mapping order. Both selects
 		// alias their own field to the same name, so the two sides of the union line up column by
 		// column.
 		for(FieldMapping fieldMapping: fieldMappingList){
-			String newFieldId = "field"+fieldId;
+			String newFieldId = "field"+fieldNumber;
 			// Stays empty for non-dimension columns, and that empty string is stored as the
 			// column's dimension id.
 			String dimensionId = "";
@@ -84,7 +84,7 @@ public class Union extends Operation{
 					definition.getKey(),
 					fieldMapping.getLabel(),
 					definition.getValueType()));
-			fieldId++;
+			fieldNumber++;
 		}
 		
 		setColumnDefinition(newColumnDefinition.toArray(new ColumnDefinition[0]));
