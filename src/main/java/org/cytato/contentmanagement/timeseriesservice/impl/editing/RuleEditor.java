@@ -24,7 +24,6 @@ import org.cytato.common.dbinterface.queries.InsertFromSelect;
 import org.cytato.common.dbinterface.queries.Select;
 import org.cytato.common.dbinterface.tables.SimpleTable;
 import org.cytato.common.dbinterface.tables.Table;
-import org.cytato.common.dbinterface.types.Type;
 import org.cytato.common.dbinterface.utils.Utility;
 import org.cytato.contentmanagement.timeseriesservice.impl.curation.rules.Rule;
 import org.cytato.contentmanagement.timeseriesservice.impl.exceptions.InvalidValueException;
@@ -142,7 +141,7 @@ public class RuleEditor extends Edit {
 
 		Select select = (Select)DBSession.getImplementation(Select.class);
 		Condition[] conditions = new Condition[rules.size()];
-		CastObject valueCast = Utility.getCast(value.toString(), (Type) this.resourceTable.getFieldsMapping().get(this.fieldId));
+		CastObject valueCast = Utility.getCast(value.toString(), this.resourceTable.getFieldsMapping().get(this.fieldId));
 
 		for (int i=0;i<rules.size();i++)
 			conditions[i] = FilterExplorer.getConditionUsingValue(rules.get(i).getFilter(), valueCast);
@@ -246,8 +245,8 @@ public class RuleEditor extends Edit {
 
 
 	@Override
-	public void replaceDistinctValue(String fieldId, String newValue,
-			String oldValue) throws Exception {
+	public void replaceDistinctValue(String fieldId, String oldValue,
+			String newValue) throws Exception {
 
 		throw new OperationNotSupportedException();	
 	}
@@ -295,7 +294,7 @@ public class RuleEditor extends Edit {
 
 	
 	@Override
-	public void replaceEntryValueWithId(String oldValue, String newId, String fieldId) throws Exception {
+	public void replaceEntryValueWithId(String replaceId, String oldValue, String fieldId) throws Exception {
 		throw new OperationNotSupportedException();	
 	}
 
